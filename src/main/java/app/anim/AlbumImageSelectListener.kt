@@ -1,0 +1,36 @@
+package app.anim
+
+import android.net.Uri
+import android.os.Build
+import com.elrelin.photo.enhanceimage.R
+import com.elrelin.photo.enhanceimage.page.fragment.AlbumFragment
+import app.imagepicker.ImageItem
+import app.imagepicker.ImagePickerAdapter
+import java.io.File
+import util.NavigationHelper
+import app.gallery.MainViewModel2
+
+class AlbumImageSelectListener(
+    private val fragment: AlbumFragment
+) : ImagePickerAdapter.OnImageClickListener {
+
+    override fun onImageClick(imageItem: ImageItem) {
+        val mvm = fragment.getViewModel(MainViewModel2::class.java)
+        // From Android 10 (Q), the image is addressed by its media id instead of a file path.
+        val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
+            NavigationHelper.mediaUri(imageItem.mediaId)
+        else
+            Uri.fromFile(File(imageItem.path))
+        // The URI is stored before navigating, so it is set whichever destination opens.
+        mvm.imageUri.setValue(uri)
+
+        // VIP users go straight to the result screen; others go to the editor.
+        if (fragment.getViewModel(MainViewModel2::class.java).isVip) {
+            NavigationHelper.navController(fragment)
+                .navigate(R.id.action_nav_album_to_result, null)
+        } else {
+            NavigationHelper.navController(fragment)
+                .navigate(R.id.action_nav_album_to_nav_pic_editor, null)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.anim
+
+import android.app.Activity
+import android.net.Uri
+import android.view.View
+import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment
+import com.elrelin.photo.enhanceimage.page.fragment.TestFragment
+import com.elrelin.photo.enhanceimage.push.AIToolBar
+import app.report.ReportManager
+import privacy.dialog.ToastHelper
+
+/**
+ * type 0 expects a HomeFragment target, type 1 a TestFragment, and any other type an AIToolBar.
+ */
+class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                val fragment = target as HomeFragment
+                fragment.playZoomAnimation(v, com.elrelin.photo.enhanceimage.page.fragment.NavigateAction())
+                ReportManager.reportMap("home_page", mapOf("event" to "c_usage"))
+            }
+            1 -> {
+                // 请求进行中时只提示，否则用压缩后的图片发起处理
+                val fragment = target as TestFragment
+                val binding = fragment.mViewBinding
+                // A visible progress bar is treated as a request already in flight.
+                if (binding.progressBar.visibility == View.VISIBLE) {
+                    ToastHelper.showToast("正在请求")
+                    return
+                }
+                fragment.compressedFile?.let { file ->
+                    val uri = Uri.fromFile(file)
+                    // When no edit mode is set, it defaults to 1.
+                    val editMode = fragment.mMainActivityViewModel.editMode.value?.type ?: 1
+                    fragment.editViewModel.enhanceImage(fragment.requireContext(), uri, editMode)
+                }
+            }
+            else -> {
+                // 没有设置回调时直接关闭所在的 Activity
+                val activity = target as AIToolBar
+                // invoke returns a non-null Unit, so finish runs only when backClickListener is
+                // null. A non-Activity context does nothing.
+                activity.backClickListener?.invoke(v) ?: (activity.context as? Activity)?.finish()
+            }
+        }
+    }
+}

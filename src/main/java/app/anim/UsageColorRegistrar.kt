@@ -1,0 +1,19 @@
+package app.anim
+
+import com.elrelin.photo.enhanceimage.page.fragment.UsageFragment
+import app.vip.VipManager
+
+/**
+ * requireContext throws when the fragment is not attached, so invoke this only while attached.
+ */
+class UsageColorRegistrar(
+    private val fragment: UsageFragment
+) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+
+    override fun invoke() {
+        VipManager.runIfVip(
+            fragment.requireContext(), "usage_color",
+            UsageColourCallback(fragment)
+        )
+    }
+}

@@ -1,0 +1,108 @@
+package app.anim
+
+import android.os.Bundle
+import android.view.View
+import app.imaging.NetworkUtil
+import app.nav.NavigationHelper
+import app.pay.ActionSheet
+import app.popup.PopupDialog
+import app.report.ReportManager
+import app.vip.NotificationPermissionCallback
+import app.vip.VipManager
+import com.elrelin.photo.enhanceimage.R
+import com.elrelin.photo.enhanceimage.page.fragment.AboutFragment
+import com.elrelin.photo.enhanceimage.page.fragment.EditorFragment
+import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment
+import com.elrelin.photo.enhanceimage.page.fragment.ResultFragment
+import com.elrelin.photo.enhanceimage.page.fragment.UsageFragment
+import com.elrelin.photo.enhanceimage.pay.common.ui.AliPayActivity
+import payment.ui.PayDialog
+import privacy.dialog.ToastHelper
+
+class ViewClickDispatcher(
+    @JvmField val target: View.OnCreateContextMenuListener,
+    @JvmField val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> {
+                val fragment = target as AboutFragment
+                NavigationHelper.navController(fragment).navigate(R.id.question_fragment, Bundle().apply {
+                    putString("title", fragment.mViewBinding.tvQuestion.text.toString())
+                    putString("url", fragment.m(R.string.question_url))
+                })
+                return
+            }
+
+            1 -> {
+                val fragment = target as EditorFragment
+                fragment.handleBack()
+                return
+            }
+
+            2 -> {
+                val fragment = target as HomeFragment
+                if (!fragment.isAnimationRunning()) {
+                    val requireContext = fragment.requireContext()
+                    AliPayActivity.Launcher.start(
+                        requireContext,
+                        "btn_top_vip",
+                        NotificationPermissionCallback(requireContext)
+                    )
+                    ReportManager.reportMap(
+                        ReportManager.instance,
+                        "home_page",
+                        mapOf(Pair("event", "c_top_vip"))
+                    )
+                }
+                return
+            }
+
+            3 -> {
+                val fragment = target as ResultFragment
+                if (!NetworkUtil.isConnected()) {
+                    val appContext = ToastHelper.mAppContext
+                    ToastHelper.show(appContext, 0, appContext.getString(R.string.hint_no_net))
+                } else {
+                    try {
+                        fragment.shareImage(fragment.mUri)
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                ReportManager.reportMap(
+                    ReportManager.instance,
+                    "result_page",
+                    mapOf(Pair("event", "show"))
+                )
+                return
+            }
+
+            4 -> {
+                val fragment = target as UsageFragment
+                val requireContext = fragment.requireContext()
+                val callback = UsageEnhanceCallback(fragment)
+                VipManager.runIfVip(requireContext, "usage_enhance", callback)
+                return
+            }
+
+            5 -> {
+                (target as PayDialog).dismiss()
+                return
+            }
+
+            6 -> {
+                val dialog = target as PopupDialog
+                dialog.dismiss()
+                return
+            }
+
+            else -> {
+                val sheet = target as ActionSheet
+                sheet.dismiss()
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.imaging
+
+/**
+ * Part of the cache file name, so each mode gets its own cached file.
+ */
+enum class EditMode {
+	FILE_SIZE,
+	EDGE_SIZE
+}

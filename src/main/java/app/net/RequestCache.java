@@ -1,0 +1,7 @@
+package app.net;
+
+public final class RequestCache extends LifecycleBase<String, Object> {
+    public RequestCache() {
+        super(100);
+    }
+}

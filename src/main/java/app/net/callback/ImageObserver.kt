@@ -1,0 +1,42 @@
+package app.net.callback
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Base64
+import com.elrelin.photo.network.response.ImageResponse
+import io.reactivex.rxjava3.disposables.Disposable
+import t7.Observer
+
+class ImageObserver(private val presenter: EnhanceCallback) : Observer<ImageResponse> {
+
+    /**
+     * onStart fires on subscription, before any response arrives.
+     */
+    override fun onSubscribe(d: Disposable) {
+        presenter.onStart()
+    }
+
+    /**
+     * A missing image, a throwing decode, or a null bitmap failing the non-null declaration all
+     * end in onFailure.
+     */
+    override fun onNext(imageResponse: ImageResponse) {
+        try {
+            if (imageResponse.image != null) {
+                val decodedString = Base64.decode(imageResponse.image, 0)
+                val decodedByte: Bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
+                presenter.onSuccess(decodedByte)
+            } else presenter.onFailure()
+        } catch (e: Exception) {
+            presenter.onFailure()
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        presenter.onFailure()
+    }
+
+    override fun onComplete() {
+        // EMPTY
+    }
+}

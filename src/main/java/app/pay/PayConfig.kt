@@ -1,0 +1,13 @@
+package app.pay
+
+/**
+ * Defaults target production, with anti-fraud init on and logging off.
+ */
+data class PayConfig(
+    val logEnable: Boolean = false,
+    val environment: PayEnvironment? = PayEnvironment.PRODUCTION,
+    val initAntiFraud: Boolean = true,
+    val navigator: ((String) -> Unit)? = null,
+    val uiBridge: UrlBuilder? = null,
+    val pushConfig: PushConfig? = null
+)

@@ -1,0 +1,491 @@
+package com.elrelin.photo.enhanceimage.page.fragment
+
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.IncludeBottomBarBinding
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
+import app.base.BaseFragment
+import com.airbnb.lottie.LottieAnimationView
+import com.bumptech.glide.Glide
+import com.elrelin.photo.enhanceimage.R
+import com.elrelin.photo.enhanceimage.view.imagecompare.AutoFixImageView
+import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView
+import common.ArrayUtils
+import databinding.EditorBinding
+import app.ui.click.ButtonClickListener
+import app.ui.click.ConfirmDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.anim.ClickDispatcher
+import app.anim.LiveDataForwarder
+import app.anim.ProcessResultHandler
+import listener.ProgressUpdateListener
+import listener.RetryDialogListener
+import app.anim.TouchDispatcher
+import app.anim.ViewClickDispatcher
+import app.report.ReportManager
+import util.ImageLoader
+import app.imaging.NetworkUtil
+import util.UriUtils
+import app.gallery.ImageEnhanceViewModel
+import app.gallery.MainViewModel2
+
+class EditorFragment : BaseFragment(2131427398) {
+    /**
+     * Defaults to 1 when the key is absent, but throws if the fragment has no arguments at all.
+     */
+    private val mode: Int by lazy { (arguments ?: error("mode is empty")).getInt("mode", 1) }
+    private val leftUri by lazy { arguments?.getParcelable<Uri>("left_uri") ?: error("left uri is empty") }
+    private val rightUri by lazy { arguments?.getParcelable<Uri>("right_uri") ?: error("right uri is empty") }
+    private lateinit var viewBinding: EditorBinding
+
+    private val sharedModel by lazy { getViewModel(MainViewModel2::class.java) }
+    private val viewModel by lazy { createViewModel(ImageEnhanceViewModel::class.java) }
+
+    private lateinit var leftBitmap: Bitmap
+    private lateinit var rightBitmap: Bitmap
+
+    private var waitAnimator: ValueAnimator? = null
+    private var fadeAnimator: ObjectAnimator? = null
+
+    private var dialog: ConfirmDialog? = null
+    private var dialogState = 0
+
+    /**
+     * Used in report event names. If editModeLiveData holds no value, toString on the null gives
+     * the text "null".
+     */
+    private val resultId: String by lazy { sharedModel.editModeLiveData.value?.enhanceType.toString() }
+
+    /**
+     * Starts true and is cleared only on the mode 2 path below. While it is true, showResultImage
+     * does nothing.
+     */
+    private var isBusy = true
+
+    private val networkReceiver = ConnectivityReceiver()
+
+    /**
+     * In mode 1 the text comes from the shared model, and is an empty string when it has no value.
+     * Otherwise the "functionType" argument picks between two strings: 0 selects one, any other
+     * value selects the other.
+     */
+    private val functionText: String by lazy {
+        val functionTextRes =
+            when (mode) {
+                1 ->
+                    getViewModel(MainViewModel2::class.java).editModeLiveData.value?.textResId ?: return@lazy ""
+                else -> {
+                    if ((arguments ?: error("functionType is empty")).getInt("functionType", 0) == 0) 2131755105
+                    else 2131755104
+                }
+            }
+        getString(functionTextRes)
+    }
+
+    // True when the shown function text is not the one used for functionType 0
+    val isOtherFunction: Boolean by lazy { functionText != getString(2131755105) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Inflated without a parent and not attached; the returned root is attached by the
+        // fragment.
+        val editor = inflater.inflate(2131427398, null, false)
+        // id always holds the last id looked up, so the exception below names the first view that
+        // was not found.
+        var id = R.id.loadingLayout
+        val loadingLayout = ViewBindings.findChildViewById<LinearLayout>(editor, id)
+        if (loadingLayout != null) {
+            id = R.id.rightImage
+            val rightImage = ViewBindings.findChildViewById<ImageView>(editor, id)
+            if (rightImage != null) {
+                id = R.id.ivLeft
+                val imageCompareView = ViewBindings.findChildViewById<ImageCompareView>(editor, id)
+                if (imageCompareView != null) {
+                    id = R.id.resultLayout
+                    val resultLayout = ViewBindings.findChildViewById<FrameLayout>(editor, id)
+                    if (resultLayout != null) {
+                        id = R.id.fadeImage
+                        val autoFixView = ViewBindings.findChildViewById<AutoFixImageView>(editor, id)
+                        if (autoFixView != null) {
+                            id = R.id.lottieView
+                            val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(editor, id)
+                            if (lottieView != null) {
+                                id = R.id.progressBar
+                                val progressBar = ViewBindings.findChildViewById<ProgressBar>(editor, id)
+                                if (progressBar != null) {
+                                    id = R.id.bottomBar
+                                    val bottomBarView = ViewBindings.findChildViewById<View>(editor, id)
+                                    if (bottomBarView != null) {
+                                        val includeBottomBarBinding =
+                                            IncludeBottomBarBinding.bind(
+                                                bottomBarView
+                                            )
+                                        id = R.id.titleText
+                                        val titleText = ViewBindings.findChildViewById<TextView>(editor, id)
+                                        if (titleText != null) {
+                                            val root = editor as ConstraintLayout
+                                            viewBinding = EditorBinding(root, loadingLayout, rightImage, imageCompareView, resultLayout, autoFixView, lottieView, progressBar, includeBottomBarBinding, titleText)
+                                            return root
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val name = editor.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: ".plus(name))
+    }
+
+    /**
+     * viewBinding is lateinit and is not cleared, so stopProgress can still reach the views here.
+     * Animators are ended only if they are still running.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        fadeAnimator?.let {
+            if (it.isRunning) {
+                it.end()
+                fadeAnimator = null
+            }
+        }
+        stopProgress()
+        viewModel.resultLiveData.removeObservers(this)
+    }
+
+    /**
+     * Must stay paired with the registration in onResume. Unregistering a receiver that is not
+     * registered throws IllegalArgumentException.
+     */
+    override fun onPause() {
+        super.onPause()
+        viewBinding.lottieView.pauseAnimation()
+        requireContext().unregisterReceiver(networkReceiver)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val context =
+            requireContext()
+        // Registered only while resumed, so connectivity changes are handled only when the page is
+        // in front.
+        context.registerReceiver(networkReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+        viewBinding.lottieView.resumeAnimation()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val resultLiveData = viewModel.resultLiveData
+        val owner = viewLifecycleOwner
+        resultLiveData.observe(
+            owner,
+            LiveDataForwarder(0, ProcessResultHandler(this@EditorFragment))
+        )
+    }
+
+    /**
+     * The lottie check keeps repeated calls from stacking progress animators. The report and the
+     * enhance request below still run on every call.
+     */
+    fun startProgress() {
+        if (!viewBinding.lottieView.isAnimating) {
+            viewBinding.loadingLayout.visibility = 0
+            viewBinding.lottieView.playAnimation()
+            viewBinding.progressBar.setProgress(50)
+            // Animates up to 90% of max over 8 s, slowing as it goes. With max 100 it stops at 90.
+            val animator = ValueAnimator.ofInt(0, (viewBinding.progressBar.max * 0.9).toInt())
+            animator.duration = 8000
+            animator.interpolator = DecelerateInterpolator()
+            animator.addUpdateListener(ProgressUpdateListener(this@EditorFragment))
+            animator.start()
+            waitAnimator = animator
+        }
+        val instance = ReportManager.instance
+        val params: Map<String, String> =
+            mapOf(
+                Pair("event", "fun_" + resultId + "_req")
+            )
+        ReportManager.reportMap(
+            instance,
+            "request",
+            params
+        )
+        val model = sharedModel
+        val nav = model.editModeLiveData.value
+        // No enhance request is made when the shared model holds no edit mode.
+        if (nav != null) { viewModel.enhanceImage(requireContext(), leftUri, nav.enhanceType)
+        }
+    }
+
+    /**
+     * true fades the result overlay in over 300 ms. false hides it with INVISIBLE, which keeps its
+     * layout, and resets alpha to 0 so the next fade starts from transparent.
+     */
+    fun showResultImage(result: Boolean) {
+        if (isBusy) {
+            return
+        }
+        if (result) {
+            viewBinding.resultLayout.visibility = 0
+            // rightBitmap must already be assigned; reading an unassigned lateinit throws
+            // UninitializedPropertyAccessException.
+            viewBinding.autoFixView.setImageBitmap(rightBitmap)
+            val fadeImage = viewBinding.fadeImage
+            val animator = ObjectAnimator.ofFloat(fadeImage, "alpha", 0f, 1f)
+            animator.setDuration(300)
+            animator.start()
+            fadeAnimator = animator
+        } else {
+            fadeAnimator?.let {
+                if (it.isRunning) {
+                    it.end()
+                    fadeAnimator = null
+                }
+            }
+            viewBinding.resultLayout.visibility = 4
+            viewBinding.fadeImage.setAlpha(0f)
+        }
+    }
+
+    /**
+     * end() jumps the animator to its final value before it is dropped. An animator that is not
+     * running is kept.
+     */
+    fun stopProgress() {
+        viewBinding.loadingLayout.visibility = 8
+        viewBinding.lottieView.cancelAnimation()
+        waitAnimator?.let {
+            if (it.isRunning) {
+                it.end()
+                waitAnimator = null
+            }
+        }
+    }
+
+    @SuppressLint(
+        "ClickableViewAccessibility"
+    )
+    override fun onActivityCreated(view: Bundle?) {
+        super.onActivityCreated(view)
+        viewBinding.bottomBar.backButton.setOnClickListener(ViewClickDispatcher(this@EditorFragment, 1))
+        val saveButton = viewBinding.bottomBar.saveButton
+        // The save button starts disabled.
+        saveButton.isEnabled = false
+        saveButton.setImageResource(2131165528)
+        saveButton.setOnClickListener(ClickDispatcher(0, this@EditorFragment, saveButton))
+        val activity: ComponentActivity = requireActivity()
+        val owner = viewLifecycleOwner
+        // Tied to the view lifecycle owner, so the callback is removed when the view is destroyed.
+        object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() { handleBack()
+            }
+        }.let { activity.onBackPressedDispatcher.addCallback(owner, it) }
+        val nav = sharedModel.editModeLiveData.value
+        if (nav != null) { viewBinding.bottomBar.titleText.setText(functionText)
+        }
+        // In mode 2 the images already exist: no enhance request is made, and the page is not
+        // busy.
+        if (mode == 2) {
+            isBusy = false
+            // When leftUri exists, both sides are loaded and the hint plays after the right image
+            // arrives. Otherwise only rightUri is loaded, into the left slot.
+            if (UriUtils.fileExists(leftUri)) {
+                ImageLoader.loadBitmap(requireContext(), leftUri) { leftBitmap = it
+                    viewBinding.imageCompareView.setLeftBitmap(leftBitmap)
+                }
+                ImageLoader.loadBitmap(requireContext(), rightUri) { rightBitmap = it
+                    viewBinding.imageCompareView.setRightBitmap(rightBitmap)
+                    viewBinding.imageCompareView.playHintAnimation()
+                }
+            } else {
+                val context = requireContext()
+                val request = Glide.with(context).asBitmap()
+                val builder = request.load(rightUri)
+                val target: ImageLoader.AfterLoadTarget = ImageLoader.AfterLoadTarget { leftBitmap = it
+                    viewBinding.imageCompareView.setLeftBitmap(leftBitmap)
+                }
+                builder.into(
+                    target
+                )
+            }
+            // Hidden straight away because this mode has no pending request.
+            viewBinding.loadingLayout.visibility = 8
+        } else {
+            val context = requireContext()
+            val request = Glide.with(context).asBitmap()
+            val builder = request.load(leftUri)
+            val target: ImageLoader.AfterLoadTarget = ImageLoader.AfterLoadTarget { leftBitmap = it
+                viewBinding.imageCompareView.setLeftBitmap(leftBitmap)
+            }
+            builder.into(
+                target
+            )
+            // Every mode other than 2 loads the source image and starts the enhance request.
+            startProgress()
+        }
+        viewBinding.imageCompareView.setImageClickListener {
+            // Click and slide events are reported only in mode 1.
+            if (mode == 1) {
+                val instance = ReportManager.instance
+                val params = mapOf(
+                    Pair("c_pic", ("fun_" + resultId))
+                )
+                ReportManager.reportMap(
+                    instance,
+                    "fun_page",
+                    params
+                )
+            }
+            showResultImage(true)
+        }
+        viewBinding.resultLayout.setOnClickListener(ButtonClickListener(1, this@EditorFragment))
+        viewBinding.fadeImage.setOnTouchListener(TouchDispatcher(0, this@EditorFragment))
+        viewBinding.imageCompareView.setOnSlideTouchListener(
+            object : ImageCompareView.OnSlideTouchListener {
+                override fun onSlideStart() {
+                    if (mode == 1) {
+                        val instance = ReportManager.instance
+                        val params = mapOf(
+                            Pair("c_slide", ("fun_" + resultId))
+                        )
+                        ReportManager.reportMap(
+                            instance,
+                            "fun_page",
+                            params
+                        )
+                    }
+                }
+            }
+        )
+    }
+
+    /**
+     * Back is ignored while the save button is not clickable; SaveConfirmCallback clears that flag
+     * before saving. A visible result overlay is hidden first, and the next back press navigates
+     * up.
+     */
+    fun handleBack() {
+        val saveButton = viewBinding.bottomBar.saveButton
+        if (!saveButton.isClickable()) { return
+        }
+        val resultLayout = viewBinding.resultLayout
+        if (resultLayout.getVisibility() == 0) { viewBinding.resultLayout.setVisibility(4)
+        } else { findNavController().navigateUp()
+        }
+    }
+
+    companion object {
+        /**
+         * Returns early when a retry dialog is already showing, so dialogs do not stack.
+         */
+        private fun showRetryDialog(fragment: EditorFragment) {
+            val current = fragment.dialog
+            if (current != null && current.isResumed && fragment.dialogState == 1) {
+                return
+            }
+            fragment.dialogState = 1
+            val confirmDialog = ConfirmDialog()
+            val code = ArrayUtils.codeFor(1)
+            // codeFor(1) selects the texts: 0 uses one set of strings and 1 uses another. Any
+            // other value leaves title, confirm and cancel text unset.
+            if (code != 0) {
+                if (code == 1) {
+                    val title = fragment.resources.getString(2131755299)
+                    confirmDialog.setTitle(title)
+                    val confirmText = fragment.resources.getString(2131755074)
+                    confirmDialog.setConfirmText(confirmText)
+                    val cancelText = fragment.resources.getString(2131755064)
+                    confirmDialog.setCancelText(cancelText)
+                }
+            } else {
+                val title = fragment.resources.getString(2131755089)
+                confirmDialog.setTitle(title)
+                val confirmText = fragment.resources.getString(2131755072)
+                confirmDialog.setConfirmText(confirmText)
+                val cancelText = fragment.resources.getString(2131755065)
+                confirmDialog.setCancelText(cancelText)
+            }
+            confirmDialog.iconRes = 2131165404
+            confirmDialog.setListener(RetryDialogListener(confirmDialog, fragment))
+            fragment.dialog = confirmDialog
+            val manager = fragment.childFragmentManager
+            confirmDialog.show(manager, "confirm")
+        }
+    }
+
+    /**
+     * Shows the retry dialog only on loss of connectivity and only in mode 1.
+     */
+    inner class ConnectivityReceiver : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            val fragment = this@EditorFragment
+            val connected: Boolean = NetworkUtil.isConnected()
+            if (connected == false) {
+                val mode = fragment.mode
+                if (mode == 1) { showRetryDialog(fragment)
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs when the save confirmation closes. Nothing happens unless the user confirmed.
+     */
+    class SaveConfirmCallback(
+        private val view: ImageView,
+        private val fragment: EditorFragment
+    ) : Function1<Boolean, Unit> {
+        override fun invoke(confirmed: Boolean) {
+            if (!confirmed) {
+                return
+            } else {
+                // Making the button unclickable also blocks handleBack while the save runs.
+                view.setClickable(false)
+                val mode = fragment.mode
+                if (mode == 1) {
+                    val instance = ReportManager.instance
+                    val params = mapOf(
+                        Pair("c_save", ("fun_" + fragment.resultId))
+                    )
+                    ReportManager.reportMap(
+                        instance,
+                        "fun_page",
+                        params
+                    )
+                }
+                // The fragment's lifecycleScope cancels the save if the fragment is destroyed.
+                // BitmapSaver runs on the IO dispatcher, off the main thread.
+                val lifecycleScope = fragment.lifecycleScope
+                val io = Dispatchers.IO
+                val saver = BitmapSaver(fragment, view)
+                lifecycleScope.launch(
+                    io,
+                    block = saver
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.elrelin.photo.enhanceimage.page.fragment
+
+import app.imaging.requestPermission
+
+internal class EnhanceToggleCallback(private val fragment: HomeFragment) : (Boolean) -> Unit {
+    override fun invoke(state: Boolean) {
+        // Only true acts. The mode action is handed to requestPermission instead of being run
+        // directly.
+        if (state) {
+            fragment.requestPermission(
+                EnhanceModeAction(fragment)
+            )
+        }
+    }
+}

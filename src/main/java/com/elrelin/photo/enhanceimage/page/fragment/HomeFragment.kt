@@ -1,0 +1,269 @@
+package com.elrelin.photo.enhanceimage.page.fragment
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import com.elrelin.photo.enhanceimage.R
+import com.elrelin.photo.enhanceimage.viewmodel.MainViewModel
+import ui.BaseFragment
+import app.anim.CheckedChangeDispatcher
+import app.anim.ClickAnimUpdateListener
+import ui.FragmentClickDispatcher
+import ui.IndexedClickListener
+import ui.IntroEndAction
+import ui.ObserveCallback
+import app.anim.ObserverAdapter
+import app.anim.ViewClickDispatcher
+import app.gallery.MainViewModel2
+import history.HistoryClickListener
+import app.imaging.AnimationEndListener
+import imaging.fadeIn
+import app.report.ReportManager
+import app.ui.click.ButtonClickListener
+import click.ClickDispatcher
+import app.ui.click.NavClickListener
+import compat.ActivityHelper
+import vip.PaymentEvent
+import databinding.HomeBinding
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import kotlin.jvm.internal.Ref
+
+/**
+ * Home screen. Views are bound in onActivityCreated, and EventBus stays registered from
+ * onViewCreated until onDestroy.
+ */
+class HomeFragment : BaseFragment(R.layout.home) {
+    private var zoomAnimator: ValueAnimator? = null
+    private lateinit var mViewBinding: HomeBinding
+    private var cachedBinding: HomeBinding? = null
+    private val viewModel: MainViewModel by viewModels()
+    private lateinit var activityViewModel: MainViewModel2
+    /**
+     * Worked out once per fragment instance. A 1080x1800 screen gives 1.67, below 16/9, so it
+     * counts as short.
+     */
+    private val isShortScreen by lazy {
+        val displayMetrics = resources.displayMetrics
+        val screenRatio = displayMetrics.heightPixels.toFloat() / displayMetrics.widthPixels.toFloat()
+        screenRatio < 16f / 9f
+    }
+
+    /**
+     * Runs on the main thread. The status is refreshed only after a successful payment while
+     * remainingTimes is zero or less.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onPaymentEvent(paymentEvent: PaymentEvent) {
+        if (paymentEvent.isSuccess && MainViewModel.remainingTimes <= 0) {
+            viewModel.refreshStatus()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Tied to the fragment's lifecycle rather than the view's, so the observer outlives view
+        // recreation. The refresh comes after observe so its result reaches the observer.
+        viewModel.statusLiveData.observe(
+            this,
+            ObserverAdapter(
+                1,
+                ObserveCallback(this)
+            )
+        )
+        viewModel.refreshStatus()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The view can be rebuilt while this instance lives on, and EventBus throws when an object
+        // registers twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy();
+        // onPaymentEvent touches only the view model, so events may still arrive while no view
+        // exists.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (isAnimationRunning()) {
+            // end() pushes a last update at the end value 4 before the animator is dropped.
+            zoomAnimator!!.end()
+            zoomAnimator = null
+        }
+        cachedBinding = null
+    }
+
+    fun playZoomAnimation(targetView: View, onEnd: () -> Unit) {
+        // Calls are ignored while a zoom is running, so repeated taps never stack animators.
+        if (isAnimationRunning()) {
+            return
+        }
+        // Shared flag updated by the update listener while the animation runs
+        val isShowingText = Ref.BooleanRef()
+        zoomAnimator = ValueAnimator.ofFloat(1f, 4f).apply {
+            addUpdateListener(
+                ClickAnimUpdateListener(
+                    isShowingText,
+                    targetView,
+                    this@HomeFragment,
+                    onEnd
+                )
+            )
+            duration = 300
+            start()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val improveViewBinding = mViewBinding.btnImageImprove
+        if (checkShortScreen()) {
+            shiftUpMargin(improveViewBinding)
+        }
+        resetViewState(improveViewBinding)
+        resetViewState(mViewBinding.btnImageColoring)
+        resetViewState(mViewBinding.btnImageComingSoon)
+        resetViewState(mViewBinding.btnInstructions)
+    }
+
+    /**
+     * A null animator counts as not running.
+     */
+    fun isAnimationRunning() = zoomAnimator?.isRunning == true
+    fun checkShortScreen(): Boolean {
+        return isShortScreen
+    }
+
+    /**
+     * Restores scale and alpha only; translation and margins are left as they are.
+     */
+    fun resetViewState(view: FrameLayout) {
+        view.scaleX = 1f
+        view.scaleY = 1f
+        view.alpha = 1f
+    }
+
+    /**
+     * Returns three unstarted animators from zero to full. The caller combines them and sets the
+     * timing.
+     */
+    fun createFadeInAnimators(view: FrameLayout): List<Animator> {
+        return listOf(
+            ObjectAnimator.ofFloat(view, "scaleX", 0f, 1f),
+            ObjectAnimator.ofFloat(view, "scaleY", 0f, 1f),
+            ObjectAnimator.ofFloat(view, "alpha", 0f, 1f)
+        )
+    }
+
+    // Moves the view up by 50dp
+    fun shiftUpMargin(view: View) {
+        // Throws ClassCastException unless the parent is a ConstraintLayout.
+        val parentParams = view.layoutParams as ConstraintLayout.LayoutParams
+        // dp to px, rounded. With density 2.75 it gives 137.5 + 0.5 = 138 px.
+        val offset = (Resources.getSystem().displayMetrics.density * 50f + 0.5f).toInt()
+        // Subtracted from the current margin, so every call moves the view a further 50dp.
+        parentParams.topMargin -= offset
+        view.layoutParams = parentParams
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Binds to the view already inflated from R.layout.home.
+        val binding = HomeBinding.bind(requireView())
+        cachedBinding = binding
+        mViewBinding = binding
+        val viewModelStoreOwner = requireActivity()
+        // Scoped to the activity, so the instance is shared with it and survives this fragment.
+        activityViewModel = ViewModelProvider(viewModelStoreOwner).get(MainViewModel2::class.java)
+        mViewBinding.btnPrimaryIcon.setOnClickListener(ViewClickDispatcher(1, this))
+        mViewBinding.btnSecondaryIcon.setOnClickListener(FragmentClickDispatcher(this, 2))
+        mViewBinding.btnImageImprove.setOnClickListener(ButtonClickListener(2, this))
+        mViewBinding.btnImageColoring.setOnClickListener(NavClickListener(2, this))
+        mViewBinding.btnImageComingSoon.setOnClickListener(ClickDispatcher(2, this))
+        mViewBinding.btnInstructions.setOnClickListener(IndexedClickListener(0, this))
+        val binding2 = requireActivity()
+        val viewLifecycleOwner = viewLifecycleOwner
+        // Removed when the view is destroyed. Back finishes the activity instead of popping the
+        // back stack.
+        binding2.onBackPressedDispatcher.addCallback(
+            viewLifecycleOwner,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    ActivityHelper.Impl.finishActivity(requireActivity())
+                }
+            }
+        )
+        // The intro plays once. Otherwise the else branch sets the final state directly.
+        if (shouldPlayIntro) {
+            if (isShortScreen) {
+                shiftUpMargin(mViewBinding.imgLogo)
+                shiftUpMargin(mViewBinding.imgSolgan)
+                shiftUpMargin(mViewBinding.sloganAnim)
+                shiftUpMargin(mViewBinding.btnImageImprove)
+            }
+            // The 500 ms duration applies to every child. IntroEndAction runs when the set ends.
+            val showOnceAnimator = AnimatorSet().setDuration(500L)
+            val function0 = IntroEndAction(this)
+            showOnceAnimator.addListener(AnimationEndListener(function0))
+
+            showOnceAnimator.playTogether(fadeIn(mViewBinding.imgLogo), fadeIn(mViewBinding.imgSolgan))
+            showOnceAnimator.start()
+            shouldPlayIntro = false
+        } else {
+            mViewBinding.imgDecor.visibility = View.VISIBLE
+            mViewBinding.btnPrimaryIcon.alpha = 1f
+            mViewBinding.btnSecondaryIcon.alpha = 1f
+            mViewBinding.imgSolgan.alpha = 1f
+            // Each term is rounded separately. At density 2: 225 - 511 = -286, and another -100 on
+            // short screens gives -386.
+            mViewBinding.imgSolgan.translationY = (112.5f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                .toFloat() - (255.5f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                .toFloat() - (if (isShortScreen) (50f * Resources.getSystem().displayMetrics.density + 0.5f).toInt() else 0)
+                .toFloat()
+            mViewBinding.imgSolgan.setImageResource(R.drawable.image_logo)
+            mViewBinding.sloganAnim.visibility = View.GONE
+            val improveViewBinding = mViewBinding.btnImageImprove
+            if (isShortScreen) {
+                shiftUpMargin(improveViewBinding)
+            }
+            resetViewState(improveViewBinding)
+            resetViewState(mViewBinding.btnImageColoring)
+            resetViewState(mViewBinding.btnImageComingSoon)
+            resetViewState(mViewBinding.btnInstructions)
+        }
+
+        mViewBinding.switchMode.visibility = View.GONE
+        // The listener stays attached although the switch is hidden.
+        mViewBinding.switchMode.setOnCheckedChangeListener(CheckedChangeDispatcher(0, this))
+        mViewBinding.imgEntrance.setOnClickListener(HistoryClickListener(2, this))
+        // Logged each time the view is set up.
+        ReportManager.logEvent("home_page", mapOf("event" to "show"))
+    }
+    companion object {
+        // Plays the intro animation the next time the view is set up
+        @JvmField
+        var shouldPlayIntro = false
+    }
+}

@@ -1,0 +1,15 @@
+package com.elrelin.photo.enhanceimage.page.fragment
+
+import app.vip.VipManager
+
+class ImproveAction(private val fragment: HomeFragment) : Function0<Unit> {
+    override fun invoke() {
+        // requireContext throws if the fragment is detached. The "improve" key and callback go to
+        // VipManager.
+        VipManager.requireVip(
+            fragment.requireContext(),
+            "improve",
+            ImproveAccessCallback(fragment)
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.elrelin.photo.enhanceimage.page.fragment
+
+import app.vip.NotificationPermissionCallback
+import com.elrelin.photo.enhanceimage.pay.common.ui.AliPayActivity
+
+class SubscribeVipAction(private val fragment: HomeFragment) : Function0<Unit> {
+    override fun invoke() {
+        // requireContext throws when the fragment is detached. The launcher and the permission
+        // callback share one context.
+        val it = fragment.requireContext()
+        AliPayActivity.Launcher.start(it, "btn_sub_vip", NotificationPermissionCallback(it))
+    }
+}

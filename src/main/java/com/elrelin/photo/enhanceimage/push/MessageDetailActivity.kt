@@ -1,0 +1,85 @@
+package com.elrelin.photo.enhanceimage.push
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.elrelin.photo.enhanceimage.R
+import com.elrelin.photo.enhanceimage.page.activity.MainActivity
+import databinding.MessageDetailBinding
+import messaging.BaseMessageActivity
+import app.message.DetailResultHandler
+import app.message.UnreadCountResetHandler
+import model.PushMessage
+import vip.VipManager
+
+class MessageDetailActivity : BaseMessageActivity() {
+
+    private lateinit var binding: MessageDetailBinding
+
+    private val viewModel: MessageViewModel by viewModels()
+
+    private var source = DEFAULT_INT
+    private var message: PushMessage? = null
+    private var messageId: String? = null
+
+    /**
+     * Coming from source 1 with MainActivity not running, the main screen is started after this
+     * one finishes, so the app does not close with no screen.
+     */
+    override fun finish() {
+        super.finish()
+        if (source == 1 && !MainActivity.isRunning) {
+            startActivity(Intent(this, MainActivity::class.java))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = MessageDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.toolBar.apply {
+            setTitleColor(Color.BLACK)
+            setTitle(R.string.colorize_message)
+            adjustStatusBarHeight()
+        }
+        // "from" 1 carries only an "id". Any other value carries a full PushMessage under
+        // "message".
+        source = intent.getIntExtra("from", DEFAULT_INT)
+        if (source == 1) {
+            messageId = intent.getStringExtra("id")
+        } else {
+            message =
+                if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("message", PushMessage::class.java) else intent.getParcelableExtra(
+                    "message"
+                )
+            messageId = message?.id
+        }
+        viewModel.messageLiveData.observe(this, DetailResultHandler(this@MessageDetailActivity))
+        viewModel.booleanLiveData.observe(this, UnreadCountResetHandler.instance)
+        // Source 0 shows the passed message at once, then verifies it by id. If that message is
+        // null, nothing is requested. Other sources load by id.
+        if (source == 0) {
+            message?.let { it ->
+                bindMessage(it)
+                viewModel.verifyMessage(messageId)
+            }
+        } else {
+            viewModel.sendMessage(messageId)
+        }
+        VipManager.check()
+    }
+
+    fun bindMessage(message: PushMessage) {
+        binding?.let {
+            it.titleText.setText(message.title)
+            it.contentText.setText(message.content)
+            it.timeText.setText(message.time)
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_INT = 0
+    }
+}

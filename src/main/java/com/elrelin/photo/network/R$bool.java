@@ -1,0 +1,11 @@
+package com.elrelin.photo.network;
+
+/**
+ * Type byte 0x04 marks these as IDs of boolean resources. Each constant names a value but does not
+ * hold it.
+ */
+public final class R$bool {
+  public static final int abc_action_bar_embed_tabs = 0x7f040000;
+  public static final int abc_config_actionMenuItemAllCaps = 0x7f040001;
+  public static final int mtrl_btn_textappearance_all_caps = 0x7f040002;
+}

@@ -1,0 +1,15 @@
+package payment.ui
+
+import com.elrelin.photo.enhanceimage.pay.common.ui.AliPayActivity
+import navigation.NavigationHelper
+
+class DelayedFinishAction(private val activity: AliPayActivity) {
+
+    /**
+     * Suspends for 3000 ms (3 s), then closes the activity.
+     */
+    suspend fun finishAfterDelay() {
+        NavigationHelper.delay(3000L)
+        activity.finish()
+    }
+}
