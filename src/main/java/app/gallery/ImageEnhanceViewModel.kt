@@ -12,9 +12,9 @@ import app.net.callback.AccessTokenObserver
 import app.net.callback.EnhanceCallback
 import app.net.callback.ImageEncodeFunction
 import app.network.ApiServiceFactory
-import app.util.DispatcherHolder
-import app.util.MainThreadSchedulers
-import app.util.SchedulerProvider
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -34,18 +34,18 @@ class ImageEnhanceViewModel : ViewModel() {
             }
 
             override fun onSuccess(b: Bitmap) {
-                viewModelScope.launch(DispatcherHolder.ioDispatcher) {
+                viewModelScope.launch(Dispatchers.IO) {
                     // Rotation runs on the IO dispatcher, and the result is set on the main
                     // dispatcher, since setValue requires the main thread.
-                    val rotateBitmap = rotateBitmapByExif(b, imgUri)
-                    withContext(DispatcherHolder.mainDispatcher) {
+                    val rotateBitmap = b.rotateBitmapByExif(imgUri)
+                    withContext(Dispatchers.Main) {
                         resultLiveData.value = 0 to rotateBitmap
                     }
                 }
             }
 
-            override fun onError() {
-                // setValue here requires onError to be called on the main thread.
+            override fun onFailure() {
+                // setValue here requires onFailure to be called on the main thread.
                 resultLiveData.value = 1 to null
             }
         }
@@ -61,11 +61,11 @@ class ImageEnhanceViewModel : ViewModel() {
         }
         if (token == null) {
             // 获取 Token
-            val tokenApi = ApiServiceFactory.apiServiceFactory.value.createService().credentialsToken
+            val tokenApi = ApiServiceFactory.ServiceHolder.factory.createService().fetchAccessToken()
             // The token request runs on IO, and the observer receives it on the main thread before
             // invoking function.
-            tokenApi.subscribeOn(SchedulerProvider.io)
-                .observeOn(MainThreadSchedulers.main)
+            tokenApi.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AccessTokenObserver(function))
         } else {
             function(token)

@@ -12,18 +12,13 @@ fun loadBitmap(
 	uri: Uri,
 	afterLoad: (Bitmap) -> Unit
 ) {
-	with(com.bumptech.glide
-		.b_2
-		.c(context)
-		.f(context)
-		.k()
-		.y(uri)
-	) {
-		x(
+	com.bumptech.glide.Glide
+		.with(context)
+		.asBitmap()
+		.load(uri)
+		.into(
 			ImageLoadCallback(
 				afterLoad
-			),
-			this
+			)
 		)
-	}
 }

@@ -154,15 +154,8 @@ fun Uri.getExifRotation(): Int {
 			try {
 				// The EXIF fallback runs only for file uris.
 				if (scheme == ContentResolver.SCHEME_FILE) {
-					val imageMeta = n0.a_2(path)
-					val orientationTag = imageMeta.e("Orientation")
-					var orientationValue = ExifInterface.ORIENTATION_NORMAL
-					if (orientationTag != null) {
-						try {
-							orientationValue = orientationTag.f(imageMeta.g)
-						} catch (ignored: NumberFormatException) {
-						}
-					}
+					val imageMeta = androidx.exifinterface.media.ExifInterface(path)
+					val orientationValue = imageMeta.getAttributeInt("Orientation", ExifInterface.ORIENTATION_NORMAL)
 					orientation = when (orientationValue) {
 						ExifInterface.ORIENTATION_ROTATE_180 -> 180
 						ExifInterface.ORIENTATION_ROTATE_90 -> 90
@@ -231,7 +224,7 @@ fun getCropImagePath(context: App, fileUri: Uri, editType: EditMode): String {
 	val cropImageName = "$fileUri-$editType"
 	val digestName = MessageDigest.getInstance("MD5").apply {
 		update(cropImageName.toByteArray())
-	}.digest().joinToString("", transform = HexFormatter.instance)
+	}.digest().joinToString("", transform = HexFormatter)
 	// Falls back to internal storage when external storage is unavailable.
 	val rootDir = context.getExternalFilesDir(Environment.DIRECTORY_DCIM)
 		?: File(context.filesDir, "cropImages")

@@ -4,16 +4,16 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 
 /**
- * Forwards the bitmap from j to afterLoad; i ignores its drawable.
+ * Forwards the loaded bitmap to afterLoad; a cleared load is ignored.
  */
 class ImageLoadCallback(
 	private val afterLoad: (Bitmap) -> Unit
-) : d4.c_2<Bitmap>() {
+) : com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
 
-	override fun j(bitmap: Bitmap) {
+	override fun onResourceReady(bitmap: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
 		afterLoad(bitmap)
 	}
 
-	override fun i(drawable: Drawable?) = Unit
+	override fun onLoadCleared(drawable: Drawable?) = Unit
 
 }

@@ -2,18 +2,19 @@ package app.imaging
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.feature.IntroduceType
+import app.model.EditMode
 import com.elrelin.photo.enhanceimage.App
 
-val IntroduceType.isIntroduceShown: Boolean
-	get() {
-		// The key is "show_introduce" plus id, e.g. "show_introduce3"; an unset key reads as
-		// false.
-		val prefIds = id.let {
+object IntroducePrefs {
+	fun isIntroduceShown(type: EditMode): Boolean {
+		// The key is "show_introduce" plus the mode's prefKey, e.g. "show_introduceenhance"; an
+		// unset key reads as false.
+		val prefIds = type.prefKey.let {
 			"show_introduce$it"
 		}
 		return prefs.getBoolean(prefIds, false)
 	}
 
-val prefs: SharedPreferences =
-	App.application.getSharedPreferences("pl_Sp", Context.MODE_PRIVATE)
+	val prefs: SharedPreferences =
+		App.application.getSharedPreferences("pl_Sp", Context.MODE_PRIVATE)
+}

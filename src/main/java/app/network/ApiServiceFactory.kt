@@ -1,6 +1,6 @@
 package app.network
 
-import a9.m0_2
+import retrofit2.Retrofit
 
 /**
  * 创建ImageApi的识别类，使用懒加载，单例
@@ -9,7 +9,7 @@ class ApiServiceFactory {
     /**
      * Must be assigned before createService is called, or lateinit access throws.
      */
-    lateinit var retrofit: m0_2
+    lateinit var retrofit: Retrofit
 
     fun createService(): ImageApi {
         return retrofit.create(ImageApi::class.java)

@@ -5,7 +5,7 @@ import com.elrelin.photo.enhanceimage.App
 
 object ToastHelper {
     @JvmField
-    val app: App = App.getApplication()
+    val app: App = App.application
     @JvmField
     var toast: Toast? = null
 

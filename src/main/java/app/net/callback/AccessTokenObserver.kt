@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.imaging.IntroducePrefs
 import com.elrelin.photo.network.AccessTokenResponse
 import io.reactivex.rxjava3.disposables.Disposable
-import t7.Observer
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * Always answers the callback with the new token or with null. Every failure path, including

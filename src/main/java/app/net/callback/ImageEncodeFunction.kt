@@ -4,14 +4,13 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
-import app.gallery.EnhanceCallbackImpl
 import app.imaging.ImageCodec
 import app.imaging.copyToTempFile
 import app.network.ApiServiceFactory
-import f8.SchedulerProvider
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.ByteArrayOutputStream
 import java.io.IOException
-import s7.AndroidSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * A null token fails the callback before the image is read. Otherwise the uri is copied to a temp
@@ -21,7 +20,7 @@ class ImageEncodeFunction(
     private val context: Context,
     private val uri: Uri,
     private val mode: Int,
-    private val callback: EnhanceCallbackImpl
+    private val callback: EnhanceCallback
 ) : (String?) -> Unit {
 
     override fun invoke(token: String?) {
@@ -57,18 +56,18 @@ class ImageEncodeFunction(
         // keep only the part after a possible "prefix," header
         val dataSection = encoded.substring(encoded.indexOf(",") + 1)
 
-        val apiService = ApiServiceFactory.factory.createService()
-        // Only mode 2 selects uploadV2. Any other value uses upload.
+        val apiService = ApiServiceFactory.ServiceHolder.factory.createService()
+        // Only mode 2 (colour) selects colorizeImage. Any other value uses enhanceImage.
         val observable = if (mode == 2) {
-            apiService.uploadV2(token, dataSection)
+            apiService.colorizeImage(token, dataSection)
         } else {
-            apiService.upload(token, dataSection)
+            apiService.enhanceImage(token, dataSection)
         }
         // The upload runs on the io scheduler, and ImageObserver reports to the callback on the
         // main thread.
         observable
-            .subscribeOn(SchedulerProvider.io)
-            .observeOn(AndroidSchedulers.mainThread)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ImageObserver(callback))
     }
 

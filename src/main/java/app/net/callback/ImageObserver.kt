@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 import com.elrelin.photo.network.response.ImageResponse
 import io.reactivex.rxjava3.disposables.Disposable
-import t7.Observer
+import io.reactivex.rxjava3.core.Observer
 
 class ImageObserver(private val presenter: EnhanceCallback) : Observer<ImageResponse> {
 
