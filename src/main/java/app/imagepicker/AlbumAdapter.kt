@@ -16,10 +16,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.elrelin.photo.enhanceimage.App
 import com.elrelin.photo.enhanceimage.R
-import k3.g_2
-import media.NavigationHelper
-import t3.i_2
-import t3.y_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.request.RequestOptions
+import app.nav.NavigationHelper
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Horizontal album list; the selected album gets its own check image and text colour.
@@ -48,13 +49,13 @@ class AlbumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         if (album.selected) {
             holder.chooseView.setImageResource(2131165313)
             holder.descView.setTextColor(
-                App.ApplicationHolder.getApplication().applicationContext.getResources()
+                App.application.applicationContext.getResources()
                     .getColor(2131034209)
             )
         } else {
             holder.chooseView.setImageResource(2131165312)
             holder.descView.setTextColor(
-                App.ApplicationHolder.getApplication().applicationContext.getResources()
+                App.application.applicationContext.getResources()
                     .getColor(2131034201)
             )
         }
@@ -62,23 +63,23 @@ class AlbumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Label shows the name and count, e.g. "Camera(12)".
         holder.descView.setText(album.name + "(" + count + ")")
         // The extra transform takes 4dp rounded to pixels, e.g. 12 px at density 3.
-        val requestOptions = c4.g_2().p(
-            g_2(
-                i_2(),
-                y_2((TypedValue.applyDimension(
+        val requestOptions = RequestOptions().transform(
+            MultiTransformation(
+                CenterCrop(),
+                RoundedCorners((TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP, 4f, Resources.getSystem().displayMetrics
                 ) + 0.5f).toInt()
             )
-            ), true)
+            ))
 
-        val context = App.ApplicationHolder.getApplication().applicationContext
-        val glide: RequestManager = Glide.c(context).f(context)
+        val context = App.application.applicationContext
+        val glide: RequestManager = Glide.with(context)
         var path: Any? = album.imgPath
         // from Android 10 on the cover is loaded by its media id
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             path = NavigationHelper.getMediaUri(album.coverMediaId)
         }
-        glide.l().y(path).t(requestOptions).w(holder.photoView)
+        glide.load(path).apply(requestOptions).into(holder.photoView)
     }
 
     inner class AlbumItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
@@ -120,7 +121,7 @@ class AlbumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             chooseView = itemView.findViewById(R.id.iv_choose_album)
             descView = itemView.findViewById(R.id.tv_desc)
             itemView.setOnClickListener(this)
-            val context = App.ApplicationHolder.getApplication()
+            val context = App.application
             val windowManager =
                 context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val dm = DisplayMetrics()

@@ -19,7 +19,7 @@ class Album(
         if (other !is Album) return false
 
         return name == other.name
-                && bucketId.h(other.bucketId)
+                && bucketId == other.bucketId
                 && count == other.count
     }
 

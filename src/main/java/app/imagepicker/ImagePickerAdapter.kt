@@ -20,9 +20,10 @@ import com.bumptech.glide.RequestManager
 import com.elrelin.photo.enhanceimage.App
 import com.elrelin.photo.enhanceimage.R
 import java.io.File
-import k3.g_2
-import media.NavigationHelper
-import t3.i_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.request.RequestOptions
+import app.nav.NavigationHelper
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Position 0 is a horizontal album strip and every later position is one image, so the image index
@@ -101,7 +102,7 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // (1080 - 30) / 3 = 350.
             if (itemWidth == 0) {
                 val windowManager =
-                    App.ApplicationHolder.getApplication().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                    App.application.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 val dm = DisplayMetrics()
                 windowManager.defaultDisplay.getMetrics(dm)
                 itemWidth = (dm.widthPixels - 30) / 3
@@ -120,19 +121,19 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             path = Uri.decode(path)
             // Clears the recycled cell's previous image before the new load starts.
             imageHolder.imageView.setImageDrawable(null)
-            val requestOptions = c4.g_2().p(
-                g_2(
-                    i_2()
-                ), true
+            val requestOptions = RequestOptions().transform(
+                MultiTransformation(
+                    CenterCrop()
+                )
             )
-            val application = App.ApplicationHolder.getApplication()
-            val glide: RequestManager = Glide.c(application).f(application)
+            val application = App.application
+            val glide: RequestManager = Glide.with(application)
             var model: Any? = path
             // from Android 10 on the image is loaded by its media id
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 model = NavigationHelper.getMediaUri(imageItem.mediaId)
             }
-            glide.l().y(model).t(requestOptions).w(imageHolder.imageView)
+            glide.load(model).apply(requestOptions).into(imageHolder.imageView)
         }
     }
 

@@ -36,6 +36,6 @@ class FontTextView @JvmOverloads constructor(
                 fontName[getInt(0, 0)]
             }.recycle()
         // Keeps the current style (bold or italic) but replaces the family with useTypeface.
-        super.setTypeface(useTypeface, typeface.style)
+        super.setTypeface(useTypeface, typeface?.style ?: Typeface.NORMAL)
     }
 }
