@@ -1,0 +1,4 @@
+package app.network
+
+/** The outcome of a backend call. */
+enum class ResultCode { SUC, FAIL, EXCEPTION }
