@@ -10,14 +10,12 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import colors.ColorRes
+import androidx.core.content.ContextCompat
 import app.imaging.ColorClickableSpan
-import views.ViewFinder
 import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.page.activity.SplashActivity
 import com.elrelin.photo.enhanceimage.page.activity.WebViewActivity
 import com.elrelin.photo.enhanceimage.view.shadowlayout.ShadowLayout
-import layouts.LifecycleBase
 
 /**
  * Inflates and wires its views during construction, so a layout missing any required view makes
@@ -45,36 +43,26 @@ class PrivacyDialogView(context: SplashActivity) : ConstraintLayout(context) {
         this.addView(view)
         // id tracks the current lookup so the exception at the end names the missing view.
         var id = 2131230857
-        val shadowLayout = ViewFinder.findChildViewById(view, id) as ShadowLayout?
+        val shadowLayout = view.findViewById<ShadowLayout>(id)
         if (shadowLayout != null) {
             id = 2131230860
-            val agreeBtn = ViewFinder.findChildViewById(view, id) as TextView?
+            val agreeBtn = view.findViewById<TextView>(id)
             if (agreeBtn != null) {
                 id = 2131230874
-                val disagreeBtn = ViewFinder.findChildViewById(view, id) as TextView?
+                val disagreeBtn = view.findViewById<TextView>(id)
                 if (disagreeBtn != null) {
                     id = 2131231406
-                    val headerTv = ViewFinder.findChildViewById(view, id) as TextView?
+                    val headerTv = view.findViewById<TextView>(id)
                     if (headerTv != null) {
                         id = 2131231408
-                        val messageTv = ViewFinder.findChildViewById(view, id) as TextView?
+                        val messageTv = view.findViewById<TextView>(id)
                         if (messageTv != null) {
                             id = 2131231409
-                            val permTv = ViewFinder.findChildViewById(view, id) as TextView?
+                            val permTv = view.findViewById<TextView>(id)
                             if (permTv != null) {
                                 id = 2131231435
-                                val contentLayout = ViewFinder.findChildViewById(view, id) as ConstraintLayout?
+                                val contentLayout = view.findViewById<ConstraintLayout>(id)
                                 if (contentLayout != null) {
-                                    LifecycleBase(
-                                        view as FrameLayout,
-                                        shadowLayout,
-                                        agreeBtn,
-                                        disagreeBtn,
-                                        headerTv,
-                                        messageTv,
-                                        permTv,
-                                        contentLayout
-                                    )
                                     // Without this, a tapped link gets a coloured highlight behind
                                     // it.
                                     permTv.highlightColor = Color.TRANSPARENT
@@ -93,7 +81,7 @@ class PrivacyDialogView(context: SplashActivity) : ConstraintLayout(context) {
                                     // EXCLUSIVE_EXCLUSIVE keeps text appended later from being
                                     // absorbed into the link.
                                     userAgreeTip.setSpan(
-                                        ColorClickableSpan(ColorRes.get(context, R.color.color_29BCFF)) {
+                                        ColorClickableSpan(ContextCompat.getColor(context, R.color.color_29BCFF)) {
                                             WebViewActivity.Launcher.startUserAgreement(context)
                                         }, 0, userAgreeTip.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                                     )
@@ -105,7 +93,7 @@ class PrivacyDialogView(context: SplashActivity) : ConstraintLayout(context) {
                                     //添加隐私协议的文本
                                     val privacyAgreeTip = SpannableString(context.getString(com.elrelin.photo.enhanceimage.R.string.privacy_agree))
                                     privacyAgreeTip.setSpan(
-                                        ColorClickableSpan(ColorRes.get(context, R.color.color_29BCFF)) {
+                                        ColorClickableSpan(ContextCompat.getColor(context, R.color.color_29BCFF)) {
                                             WebViewActivity.Launcher.startPrivacyAgreement(context)
                                         }, 0, privacyAgreeTip.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                                     )

@@ -3,10 +3,10 @@ package com.elrelin.photo.enhanceimage.page.activity
 import android.os.Bundle
 import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment
-import common.BaseCompatActivity
-import permission.PermissionHelper
+import app.base.BaseActivity
+import app.permission.PermissionHelper
 
-class MainActivity : BaseCompatActivity() {
+class MainActivity : BaseActivity() {
 
     companion object {
         /**
@@ -36,7 +36,7 @@ class MainActivity : BaseCompatActivity() {
             permissionList.add(it)
         }
         // The shared permission helper gets each result after the framework has handled it.
-        PermissionHelper.getInstance()
+        PermissionHelper
             .onRequestPermissionsResult(this, requestCode, permissionList.toTypedArray(), grantResults)
     }
 

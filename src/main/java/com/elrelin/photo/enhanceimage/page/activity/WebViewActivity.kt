@@ -21,14 +21,14 @@ class WebViewActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mViewBinding = FragmentWebViewBinding.inflate(layoutInflater)
         setContentView(mViewBinding.root)
-        mViewBinding.includeBottomBar.b.setOnClickListener(ClickDispatcher(1, this))
+        mViewBinding.bottomBar.backButton.setOnClickListener(ClickDispatcher(1, this))
 
         // A missing title shows as empty text.
         intent?.also {
-            mViewBinding.includeBottomBar.d.text = it.getStringExtra("title") ?: ""
+            mViewBinding.bottomBar.titleView.text = it.getStringExtra("title") ?: ""
             // Without a url nothing is loaded and the WebView settings stay untouched.
             it.getStringExtra("url")?.also {
-                mViewBinding.webView.isVerticalScrollbarOverlay = true
+                mViewBinding.webView.setVerticalScrollbarOverlay(true)
                 mViewBinding.webView.settings.apply {
                     // JavaScript is on, but form data and passwords are not stored, zoom is off
                     // and every load skips the cache.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import app.base.BaseFragment
 import app.ui.click.ButtonClickListener
-import com.elrelin.photo.enhanceimage.databinding.FragmentWebViewBinding
+import databinding.FragmentWebViewBinding
 
 class WebViewFragment : BaseFragment(2131427407) {
 
