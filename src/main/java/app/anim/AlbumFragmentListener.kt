@@ -12,10 +12,10 @@ class AlbumFragmentListener(
         // Index 0 only refreshes the empty state. Other indexes need a non-null album, or !!
         // throws.
         if (index == 0) {
-            AlbumFragment.updateEmptyState(fragment)
+            AlbumFragment.refreshAllImages(fragment)
         } else {
-            // Nothing happens when selectedImages holds no value.
-            fragment.viewModel.selectedImages.value?.let {
+            // Nothing happens when the album list holds no value.
+            fragment.viewModel.albumListLiveData.value?.let {
                 AlbumFragment.submitImagesForAlbum(fragment, album!!, it)
             }
         }

@@ -7,7 +7,7 @@ import com.elrelin.photo.enhanceimage.page.fragment.AlbumFragment
 import app.imagepicker.ImageItem
 import app.imagepicker.ImagePickerAdapter
 import java.io.File
-import util.NavigationHelper
+import app.nav.NavigationHelper
 import app.gallery.MainViewModel2
 
 class AlbumImageSelectListener(
@@ -18,7 +18,7 @@ class AlbumImageSelectListener(
         val mvm = fragment.getViewModel(MainViewModel2::class.java)
         // From Android 10 (Q), the image is addressed by its media id instead of a file path.
         val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
-            NavigationHelper.mediaUri(imageItem.mediaId)
+            NavigationHelper.getMediaUri(imageItem.mediaId)
         else
             Uri.fromFile(File(imageItem.path))
         // The URI is stored before navigating, so it is set whichever destination opens.

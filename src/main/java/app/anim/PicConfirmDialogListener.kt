@@ -2,7 +2,7 @@ package app.anim
 
 import com.elrelin.photo.enhanceimage.page.fragment.PicConfirmFragment
 import app.ui.click.ConfirmDialog
-import util.NavigationHelper
+import app.nav.NavigationHelper
 
 class PicConfirmDialogListener(
     private val fragment: PicConfirmFragment,
@@ -12,7 +12,7 @@ class PicConfirmDialogListener(
     /**
      * Cancel dismisses the fragment's mConfirmDialog, not the dialog passed in.
      */
-    override fun onCancel() = fragment.mConfirmDialog.dismiss()
+    override fun onCancel() = fragment.mConfirmDialog!!.dismiss()
 
     override fun onConfirm() {
         // Confirm navigates up using the controller found from the dialog.

@@ -11,7 +11,7 @@ class UsageColorRegistrar(
 ) : kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     override fun invoke() {
-        VipManager.runIfVip(
+        VipManager.reportEntryFast(
             fragment.requireContext(), "usage_color",
             UsageColourCallback(fragment)
         )

@@ -5,6 +5,6 @@ import com.elrelin.photo.enhanceimage.page.fragment.UsageFragment
 
 class UsageColourCallback(@JvmField val fragment: UsageFragment) : (Boolean) -> Unit {
     override fun invoke(granted: Boolean) {
-        if (granted) requestPermission(fragment, UsageColourLambda(fragment))
+        if (granted) fragment.requestPermission(UsageColourLambda(fragment))
     }
 }

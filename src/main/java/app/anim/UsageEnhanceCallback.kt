@@ -5,6 +5,6 @@ import com.elrelin.photo.enhanceimage.page.fragment.UsageFragment
 
 class UsageEnhanceCallback(@JvmField val fragment: UsageFragment) : (Boolean) -> Unit {
     override fun invoke(granted: Boolean) {
-        if (granted) requestPermission(fragment, UsageEnhanceLambda(fragment))
+        if (granted) fragment.requestPermission(UsageEnhanceLambda(fragment))
     }
 }

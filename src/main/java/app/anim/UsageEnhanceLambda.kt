@@ -2,7 +2,7 @@ package app.anim
 
 import app.gallery.MainViewModel2
 import app.imaging.IntroducePrefs
-import app.mode.EditMode
+import app.model.EditMode
 import app.nav.NavigationHelper
 import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.page.fragment.UsageFragment
@@ -10,8 +10,8 @@ import com.elrelin.photo.enhanceimage.page.fragment.UsageFragment
 class UsageEnhanceLambda(@JvmField val fragment: UsageFragment) : () -> Unit {
     override fun invoke() {
         val mainViewModel2 = fragment.mainViewModel.value as MainViewModel2
-        mainViewModel2.editMode.k(EditMode.ENHANCE)
+        mainViewModel2.editMode.value = EditMode.ENHANCE
         val isIntroduceShown = IntroducePrefs.isIntroduceShown(EditMode.ENHANCE)
-        NavigationHelper.navController(fragment).navigate(if (isIntroduceShown) R.id.pic_confirm_fragment else R.id.guide_fragment, null)
+        NavigationHelper.navController(fragment).navigate(if (isIntroduceShown) R.id.albumFragment else R.id.introduceFragment, null)
     }
 }

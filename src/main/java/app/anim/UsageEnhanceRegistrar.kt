@@ -11,7 +11,7 @@ class UsageEnhanceRegistrar(
 ) : kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     override fun invoke() {
-        VipManager.runIfVip(
+        VipManager.reportEntryFast(
             fragment.requireContext(), "usage_enhance",
             UsageEnhanceCallback(fragment)
         )

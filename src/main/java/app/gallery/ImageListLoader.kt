@@ -182,7 +182,7 @@ class ImageListLoader(private val viewModel: AlbumViewModel) {
                         albumSize,
                         all,
                         null,
-                        first.coverPath,
+                        first.imgPath,
                         first.coverMediaId,
                         first.dateModified,
                         false
@@ -192,7 +192,7 @@ class ImageListLoader(private val viewModel: AlbumViewModel) {
                         albumSize,
                         all,
                         null,
-                        first.coverPath,
+                        first.imgPath,
                         first.coverMediaId,
                         first.dateModified,
                         true
@@ -211,6 +211,13 @@ class ImageListLoader(private val viewModel: AlbumViewModel) {
 
     }
 
+    // The album of the given directory, or null when it has none yet.
+    private fun findAlbum(dir: String, albums: List<Album>): Album? = albums.find { it.bucketId == dir }
 
+    // The position of the file's extension among the supported picture formats, or -1.
+    private fun String.rankOf(): Int = SUPPORTED_FORMATS.indexOf(substringAfterLast('.', "").lowercase())
 
+    companion object {
+        private val SUPPORTED_FORMATS = listOf("jpg", "jpeg", "png", "webp", "bmp")
+    }
 }

@@ -4,19 +4,19 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
-import app.textinput.InputPanel
 import app.report.ReportManager
 import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.page.fragment.AlbumFragment
 import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment
-import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment.SubscribeVipAction
+import com.elrelin.photo.enhanceimage.page.fragment.SubscribeVipAction
 import com.elrelin.photo.enhanceimage.page.fragment.PicConfirmFragment
 import com.elrelin.photo.enhanceimage.page.fragment.TestFragment
-import navigation.NavigationHelper
+import app.nav.NavigationHelper
 
 /**
  * One listener class serves several screens. clickAction picks the branch, and view must be the
- * type that branch casts to, or onClick throws ClassCastException.
+ * type that branch casts to, or onClick throws ClassCastException; any other clickAction does
+ * nothing.
  */
 class ClickDispatcher(val clickAction: Int, val view: Any) :
     View.OnClickListener {
@@ -50,33 +50,20 @@ class ClickDispatcher(val clickAction: Int, val view: Any) :
             1->{
                 view as AlbumFragment
                 // Navigation action id
-                NavigationHelper.findNavController(view).navigate(2131230772, null)
+                NavigationHelper.navController(view).navigate(2131230772, null)
             }
             2->{
                 view as HomeFragment
                 view.playZoomAnimation(v, SubscribeVipAction(view))
-                ReportManager.reportMap("home_page", mapOf("event" to "c_sub"))
+                ReportManager.report("home_page", mapOf("event" to "c_sub"))
             }
             3->{
                 view as PicConfirmFragment
-                NavigationHelper.findNavController(view).navigateUp()
+                NavigationHelper.navController(view).navigateUp()
             }
             4->{
                 view as TestFragment
-                NavigationHelper.findNavController(view).navigateUp()
-            }
-
-            else->{
-                // Every action id not listed above falls through to here, so any other value
-                // requires an InputPanel.
-                view as InputPanel
-
-                val editText = view.editText
-                // With no edit text, nothing is cleared and onTextCleared is not called.
-                if (editText != null) {
-                    editText.text?.clear()
-                    view.onTextCleared()
-                }
+                NavigationHelper.navController(view).navigateUp()
             }
         }
 

@@ -8,7 +8,7 @@ import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.m0_2
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.anim.AlbumEmptyStateLambda
@@ -21,16 +21,16 @@ import app.anim.GridSpacingDecoration
 import app.anim.LiveDataObserver
 import app.anim.ObserverAdapter
 import app.base.BaseFragment
-import app.coroutine.CoroutineHelper
 import app.databinding.AlbumBinding
+import app.databinding.TitleBarBinding
 import app.gallery.AlbumViewModel
 import app.gallery.ImageListLoader
 import app.imagepicker.Album
 import app.imagepicker.ImageItem
 import app.imagepicker.ImagePickerAdapter
 import app.ui.click.ClickDispatcher
-import app.util.DispatcherHolder
-import app.view.ViewFinder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class AlbumFragment : BaseFragment(2131427396) {
     lateinit var viewBinding: AlbumBinding
@@ -48,13 +48,13 @@ class AlbumFragment : BaseFragment(2131427396) {
         val rootView: View = inflater.inflate(2131427396, null, false)
 
         // The first required view that is missing throws NullPointerException naming its resource.
-        val find = ViewFinder.find(rootView, 2131230824) as ViewStub?
+        val find = rootView.findViewById(2131230824) as ViewStub?
         if (find != null) {
-            val findViewById2 = ViewFinder.find(rootView, 2131231039) as RecyclerView?
+            val findViewById2 = rootView.findViewById(2131231039) as RecyclerView?
             if (findViewById2 != null) {
-                val findViewById3 = ViewFinder.find(rootView, 2131231376) as View?
+                val findViewById3 = rootView.findViewById(2131231376) as View?
                 if (findViewById3 != null) {
-                    val bindTitleBar = m0_2.b(findViewById3)
+                    val bindTitleBar = TitleBarBinding.bind(findViewById3)
 
                     viewBinding = AlbumBinding(
                         rootView as ConstraintLayout,
@@ -91,23 +91,18 @@ class AlbumFragment : BaseFragment(2131427396) {
         super.onResume()
         // Reloads the image list off the main thread on every resume. viewModel is already set,
         // because onActivityCreated runs before onResume.
-        CoroutineHelper.launch(
-            CoroutineHelper.scope(viewModel),
-            DispatcherHolder.io,
-            INITIAL_VALUE,
-            ImageListLoader(viewModel, null),
-            2
-        )
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            ImageListLoader(viewModel).load()
+        }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         (viewBinding.titleBar.b as ImageView).setOnClickListener(ClickDispatcher(1, this@AlbumFragment))
         (viewBinding.titleBar.d as TextView).setText(this@AlbumFragment.getString(2131755109))
-        adapter.onImageClickListener = AlbumImageSelectListener(this@AlbumFragment)
+        adapter.listener = AlbumImageSelectListener(this@AlbumFragment)
 
-        requireActivity()
-        val layoutManager = GridLayoutManager()
+        val layoutManager = GridLayoutManager(requireActivity(), 3)
 
         layoutManager.setSpanSizeLookup(AlbumSpanListener(this@AlbumFragment))
         viewBinding.recyclerView.addItemDecoration(GridSpacingDecoration())
@@ -115,7 +110,7 @@ class AlbumFragment : BaseFragment(2131427396) {
         viewBinding.recyclerView.setAdapter(adapter)
 
         val albumFragmentListener = AlbumFragmentListener(this@AlbumFragment)
-        adapter.setOnAlbumClickListener(albumFragmentListener)
+        adapter.widthListener = albumFragmentListener
 
         // Must be set before the observers below can fire. Making the stub VISIBLE inflates it,
         // and the listener runs only on that first inflation.
@@ -125,8 +120,8 @@ class AlbumFragment : BaseFragment(2131427396) {
 
         // Observing with the view lifecycle owner stops callbacks after onDestroyView, so they
         // never touch a released binding.
-        viewModel.images.observe(getViewLifecycleOwner(), LiveDataObserver(INITIAL_VALUE, AlbumEmptyStateLambda(this@AlbumFragment)))
-        viewModel.albums.observe(getViewLifecycleOwner(), ObserverAdapter(INITIAL_VALUE, AlbumListUpdateLambda(this@AlbumFragment)))
+        viewModel.imageListLiveData.observe(getViewLifecycleOwner(), LiveDataObserver(INITIAL_VALUE, AlbumEmptyStateLambda(this@AlbumFragment)))
+        viewModel.albumListLiveData.observe(getViewLifecycleOwner(), ObserverAdapter(INITIAL_VALUE, AlbumListUpdateLambda(this@AlbumFragment) as (Any?) -> Any?))
     }
 
     companion object {
@@ -139,9 +134,9 @@ class AlbumFragment : BaseFragment(2131427396) {
             album: Album,
             currentAlbums: ArrayList<*>
         ) {
-            // Example: with index 2 and three albums, only images whose albumIndex is 2 are kept.
-            // With index 3, or with no albums, the result is empty and the grid is cleared.
-            val columnIndex = album.index
+            // Example: with type 2 and three albums, only images whose type is 2 are kept.
+            // With type 3, or with no albums, the result is empty and the grid is cleared.
+            val columnIndex = album.type
             val filteredImages = ArrayList<ImageItem>()
 
             if (columnIndex < currentAlbums.size) {
@@ -149,9 +144,9 @@ class AlbumFragment : BaseFragment(2131427396) {
                 // do not interleave.
                 synchronized(fragment) {
                     // Throws NullPointerException if images has no value yet.
-                    val currentImages = fragment.viewModel.images.value!!
+                    val currentImages = fragment.viewModel.imageListLiveData.value!!
                     for (image in currentImages) {
-                        if (image.albumIndex == columnIndex) {
+                        if (image.type == columnIndex) {
                             filteredImages.add(image)
                         }
                     }
@@ -165,13 +160,13 @@ class AlbumFragment : BaseFragment(2131427396) {
         @JvmStatic
         fun refreshAllImages(fragment: AlbumFragment) {
             synchronized(fragment) {
-                fragment.adapter.setImages(fragment.viewModel.images.value)
-                val images = fragment.viewModel.images.value
+                fragment.adapter.setImages(fragment.viewModel.imageListLiveData.value)
+                val images = fragment.viewModel.imageListLiveData.value
                 var isEmpty = false
                 // The empty view shows only when both lists are loaded and empty. A null list,
                 // meaning not yet loaded, keeps the grid visible.
                 if (images != null && images.size == 0) {
-                    val albums = fragment.viewModel.albums.value
+                    val albums = fragment.viewModel.albumListLiveData.value
                     isEmpty = albums != null && albums.size == 0
                 }
                 if (isEmpty) {

@@ -7,16 +7,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.m0_2
 import app.base.BaseFragment
 import app.databinding.IntroduceBinding
+import app.databinding.TitleBarBinding
 import app.gallery.MainViewModel2
 import app.imaging.IntroducePrefs
 import app.model.EditMode
 import app.report.ReportManager
 import app.ui.click.ButtonClickListener
 import app.ui.click.NavClickListener
-import app.view.ViewFinder
 import app.widget.IntroHeaderBinding
 import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView
 
@@ -29,22 +28,22 @@ class IntroduceFragment : BaseFragment(2131427400) {
         val rootView = inflater.inflate(2131427400, null, false)
 
         // Each required view below throws NullPointerException naming its resource if missing.
-        val id = ViewFinder.find(rootView, 2131230855) as View?
+        val id = rootView.findViewById(2131230855) as View?
         if (id != null) {
             val bindIntroHeader = IntroHeaderBinding.bind(id)
 
-            val id2 = ViewFinder.find(rootView, 2131231003) as TextView?
+            val id2 = rootView.findViewById(2131231003) as TextView?
             if (id2 != null) {
 
-                val id3 = ViewFinder.find(rootView, 2131231006) as TextView?
+                val id3 = rootView.findViewById(2131231006) as TextView?
                 if (id3 != null) {
 
-                    val id4 = ViewFinder.find(rootView, 2131231035) as ImageCompareView?
+                    val id4 = rootView.findViewById(2131231035) as ImageCompareView?
                     if (id4 != null) {
 
-                        val id5 = ViewFinder.find(rootView, 2131231376) as View?
+                        val id5 = rootView.findViewById(2131231376) as View?
                         if (id5 != null) {
-                            val bindTitleBar = m0_2.b(id5)
+                            val bindTitleBar = TitleBarBinding.bind(id5)
 
                             viewBinding = IntroduceBinding(
                                 rootView as ConstraintLayout,
@@ -81,7 +80,7 @@ class IntroduceFragment : BaseFragment(2131427400) {
             } else {
                 "co_intro"
             }
-            ReportManager.reportMap(ReportManager.instance, introPurpose, mapOf(Pair("event", "show")))
+            ReportManager.report(introPurpose, mapOf(Pair("event", "show")))
 
             (viewBinding.titleBar.d as TextView).setText(this@IntroduceFragment.getString(introKey.titleRes))
             viewBinding.subtitleText.setText(this@IntroduceFragment.getString(introKey.subtitleRes))

@@ -14,11 +14,11 @@ import app.anim.PicConfirmClickListener
 import app.base.BaseFragment
 import app.gallery.MainViewModel2
 import app.imaging.EditMode
-import app.imaging.imagePath
+import app.imaging.getCropImagePath
 import app.imaging.rotateBitmapByExif
 import app.imaging.saveBitmap
 import app.imaging.scaleImage
-import app.navigation.NavigationHelper
+import app.nav.NavigationHelper
 import app.report.ReportManager
 import app.ui.click.ClickDispatcher
 import app.ui.click.ConfirmDialog
@@ -31,24 +31,24 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
-    private lateinit var mViewBinding: PicConfirmBinding
+    lateinit var mViewBinding: PicConfirmBinding
 
-    private val modeLabel by lazy {
+    val modeLabel by lazy {
         val st =
-            getViewModel(MainViewModel2::class.java).selectedFunction.value?.let {
+            getViewModel(MainViewModel2::class.java).editMode.value?.let {
                 // Type 2 reports "enhance", any other type "colour", and no selection "unknown".
-                if (it.type == 2) "enhance" else "colour"
+                if (it.enhanceType == 2) "enhance" else "colour"
             } ?: "unknown"
         return@lazy st
     }
-    private val titleText by lazy {
-        getViewModel(MainViewModel2::class.java).selectedFunction.value?.titleRes?.let {
+    val titleText by lazy {
+        getViewModel(MainViewModel2::class.java).editMode.value?.titleRes?.let {
             getString(it)
         }.orEmpty()
     }
     private var slideAnimator: ValueAnimator? = null
 
-    private var viewModel: ConfirmDialog? = null
+    var mConfirmDialog: ConfirmDialog? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return PicConfirmBinding.inflate(inflater)
@@ -56,7 +56,7 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
             .root
     }
 
-    private val handler = Handler()
+    val handler = Handler()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -90,7 +90,7 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
     }
 
     private fun getUriOrThrow(): Uri {
-        val uri = getViewModel(MainViewModel2::class.java).selectedUri.value
+        val uri = getViewModel(MainViewModel2::class.java).imageUri.value
             ?: throw IllegalStateException("the uri is null")
         return uri
     }
@@ -113,7 +113,7 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
         Glide.with(this)
             .load(uri)
             .into(mViewBinding.picture)
-        ReportManager.reportMap(ReportManager.instance, "pic_c", mapOf("event_show" to "fun_" + modeLabel))
+        ReportManager.report("pic_c", mapOf("event_show" to "fun_" + modeLabel))
     }
 
     fun navigateToEdit(uri: Uri) {
@@ -126,11 +126,11 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
     }
 
     suspend fun loadImageCoroutine(uri: Uri) {
-        val context = App.ApplicationHolder.getApplication()
+        val context = App.application
         // A file already saved for this uri is reused, so decoding and rotating happen only once
         // per image.
-        val holder = if (File(imagePath(context, uri, EditMode.FILE_SIZE)).exists()) {
-            File(imagePath(context, uri, EditMode.FILE_SIZE)).absolutePath
+        val holder = if (File(getCropImagePath(context, uri, EditMode.FILE_SIZE)).exists()) {
+            File(getCropImagePath(context, uri, EditMode.FILE_SIZE)).absolutePath
         } else {
             val options = BitmapFactory.Options().apply {
                 // The first pass reads only the dimensions and allocates no pixels.
@@ -156,8 +156,8 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
             options.inSampleSize = inSampleSize
             val holder = pfd?.fileDescriptor?.let {
                 val bitmap = BitmapFactory.decodeFileDescriptor(it, null, options)
-                val rotatedBitmap = rotateBitmapByExif(bitmap, uri)
-                saveBitmap(rotatedBitmap, uri, EditMode.FILE_SIZE)
+                val rotatedBitmap = bitmap.rotateBitmapByExif(uri)
+                rotatedBitmap.saveBitmap(uri, EditMode.FILE_SIZE)
             } ?: ""
 
             // The descriptor stays open across both decodes and is closed only after the second
@@ -168,8 +168,8 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
         val croppedUri = Uri.fromFile(File(holder))
 
         // Only this function's title scales the image down to the on-screen size before editing.
-        if (titleText == getString(R.string.cm_pass_pursuit)) {
-            val smallerUri = context.scaleImage(croppedUri, calcFitSize())
+        if (titleText == getString(R.string.edit_mode_colour)) {
+            val smallerUri = scaleImage(context, croppedUri, calcFitSize())
             // Navigation must run on the main thread.
             withContext(Dispatchers.Main) {
                 navigateToEdit(smallerUri)
@@ -184,8 +184,8 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
     }
 
     suspend fun resizeUriCoroutine(uri: Uri) {
-        val context = App.ApplicationHolder.getApplication()
-        val smallerUri = context.scaleImage(uri, calcFitSize())
+        val context = App.application
+        val smallerUri = scaleImage(context, uri, calcFitSize())
         withContext(Dispatchers.Main) {
             navigateToEdit(smallerUri)
         }

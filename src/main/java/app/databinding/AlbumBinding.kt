@@ -1,0 +1,13 @@
+package app.databinding
+
+import android.view.ViewStub
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+/** The views of layout album. */
+class AlbumBinding(
+    val root: ConstraintLayout,
+    val emptyStub: ViewStub,
+    val recyclerView: RecyclerView,
+    val titleBar: TitleBarBinding
+)

@@ -1,0 +1,35 @@
+package com.elrelin.photo.enhanceimage.page.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.anim.UsageColorRegistrar
+import app.anim.UsageEnhanceRegistrar
+import app.base.BaseFragment
+import app.databinding.UsageBinding
+import app.gallery.MainViewModel2
+import app.nav.NavigationHelper
+import com.elrelin.photo.enhanceimage.R
+
+/**
+ * The instructions page, opened from Home. Its two buttons pass the VIP gate and the picture
+ * permission, then set the edit mode and go to the mode's introduction or to the album.
+ */
+class UsageFragment : BaseFragment(R.layout.usage) {
+    lateinit var viewBinding: UsageBinding
+    val mainViewModel: Lazy<MainViewModel2> = lazy { getViewModel(MainViewModel2::class.java) }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        viewBinding = UsageBinding.inflate(inflater)
+        return viewBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewBinding.titleBar.d.setText(R.string.usage_title)
+        viewBinding.titleBar.b.setOnClickListener { NavigationHelper.navController(this).navigateUp() }
+        viewBinding.enhanceButton.setOnClickListener { UsageEnhanceRegistrar(this).invoke() }
+        viewBinding.colourButton.setOnClickListener { UsageColorRegistrar(this).invoke() }
+    }
+}
