@@ -2,6 +2,7 @@ package app.databinding
 
 import android.view.ViewStub
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.IncludeBottomBarBinding
 import androidx.recyclerview.widget.RecyclerView
 
 /** The views of layout album. */
@@ -9,5 +10,5 @@ class AlbumBinding(
     val root: ConstraintLayout,
     val emptyStub: ViewStub,
     val recyclerView: RecyclerView,
-    val titleBar: TitleBarBinding
+    val titleBar: IncludeBottomBarBinding
 )

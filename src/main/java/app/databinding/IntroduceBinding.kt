@@ -2,6 +2,7 @@ package app.databinding
 
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.IncludeBottomBarBinding
 import app.widget.IntroHeaderBinding
 import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView
 
@@ -12,5 +13,5 @@ class IntroduceBinding(
     val subtitleText: TextView,
     val descriptionText: TextView,
     val comparisonView: ImageCompareView,
-    val titleBar: TitleBarBinding
+    val titleBar: IncludeBottomBarBinding
 )

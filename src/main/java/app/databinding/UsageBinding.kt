@@ -3,12 +3,13 @@ package app.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.IncludeBottomBarBinding
 import com.elrelin.photo.enhanceimage.R
 
 /** The views of layout usage. */
 class UsageBinding(
     val root: View,
-    val titleBar: TitleBarBinding,
+    val titleBar: IncludeBottomBarBinding,
     val enhanceButton: TextView,
     val colourButton: TextView
 ) {
@@ -17,7 +18,7 @@ class UsageBinding(
             val root = inflater.inflate(R.layout.usage, null, false)
             return UsageBinding(
                 root,
-                TitleBarBinding.bind(root.findViewById(R.id.title_bar)),
+                IncludeBottomBarBinding.bind(root.findViewById(R.id.title_bar)),
                 root.findViewById(R.id.usage_enhance_button),
                 root.findViewById(R.id.usage_colour_button)
             )

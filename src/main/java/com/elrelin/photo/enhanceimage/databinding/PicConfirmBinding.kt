@@ -5,13 +5,13 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.databinding.TitleBarBinding
+import androidx.fragment.app.IncludeBottomBarBinding
 import com.elrelin.photo.enhanceimage.R
 
 /** The views of layout pic_confirm; layoutContent is the offline alert that slides in. */
 class PicConfirmBinding(
     val root: FrameLayout,
-    val titleBar: TitleBarBinding,
+    val titleBar: IncludeBottomBarBinding,
     val bottomBar: BottomBarBinding,
     val picture: ImageView,
     val layoutContent: View
@@ -25,7 +25,7 @@ class PicConfirmBinding(
             val bottomBar = root.findViewById<View>(R.id.bottom_bar)
             return PicConfirmBinding(
                 root,
-                TitleBarBinding.bind(root.findViewById(R.id.title_bar)),
+                IncludeBottomBarBinding.bind(root.findViewById(R.id.title_bar)),
                 BottomBarBinding(bottomBar, bottomBar.findViewById(R.id.confirm_button)),
                 root.findViewById(R.id.picture),
                 root.findViewById(R.id.layout_content)

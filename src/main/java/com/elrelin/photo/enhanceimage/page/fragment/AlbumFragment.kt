@@ -8,6 +8,7 @@ import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.IncludeBottomBarBinding
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +23,6 @@ import app.anim.LiveDataObserver
 import app.anim.ObserverAdapter
 import app.base.BaseFragment
 import app.databinding.AlbumBinding
-import app.databinding.TitleBarBinding
 import app.gallery.AlbumViewModel
 import app.gallery.ImageListLoader
 import app.imagepicker.Album
@@ -54,7 +54,7 @@ class AlbumFragment : BaseFragment(2131427396) {
             if (findViewById2 != null) {
                 val findViewById3 = rootView.findViewById(2131231376) as View?
                 if (findViewById3 != null) {
-                    val bindTitleBar = TitleBarBinding.bind(findViewById3)
+                    val bindTitleBar = IncludeBottomBarBinding.bind(findViewById3)
 
                     viewBinding = AlbumBinding(
                         rootView as ConstraintLayout,
@@ -98,8 +98,8 @@ class AlbumFragment : BaseFragment(2131427396) {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (viewBinding.titleBar.b as ImageView).setOnClickListener(ClickDispatcher(1, this@AlbumFragment))
-        (viewBinding.titleBar.d as TextView).setText(this@AlbumFragment.getString(2131755109))
+        (viewBinding.titleBar.backButton as ImageView).setOnClickListener(ClickDispatcher(1, this@AlbumFragment))
+        (viewBinding.titleBar.titleView as TextView).setText(this@AlbumFragment.getString(2131755109))
         adapter.listener = AlbumImageSelectListener(this@AlbumFragment)
 
         val layoutManager = GridLayoutManager(requireActivity(), 3)

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.IncludeBottomBarBinding
 import app.base.BaseFragment
 import app.databinding.IntroduceBinding
-import app.databinding.TitleBarBinding
 import app.gallery.MainViewModel2
 import app.imaging.IntroducePrefs
 import app.model.EditMode
@@ -43,7 +43,7 @@ class IntroduceFragment : BaseFragment(2131427400) {
 
                         val id5 = rootView.findViewById(2131231376) as View?
                         if (id5 != null) {
-                            val bindTitleBar = TitleBarBinding.bind(id5)
+                            val bindTitleBar = IncludeBottomBarBinding.bind(id5)
 
                             viewBinding = IntroduceBinding(
                                 rootView as ConstraintLayout,
@@ -82,7 +82,7 @@ class IntroduceFragment : BaseFragment(2131427400) {
             }
             ReportManager.report(introPurpose, mapOf(Pair("event", "show")))
 
-            (viewBinding.titleBar.d as TextView).setText(this@IntroduceFragment.getString(introKey.titleRes))
+            (viewBinding.titleBar.titleView as TextView).setText(this@IntroduceFragment.getString(introKey.titleRes))
             viewBinding.subtitleText.setText(this@IntroduceFragment.getString(introKey.subtitleRes))
             viewBinding.descriptionText.setText(this@IntroduceFragment.getString(introKey.descriptionRes))
             // The first id is passed as the before image and the second as the after image.
@@ -90,7 +90,7 @@ class IntroduceFragment : BaseFragment(2131427400) {
             viewBinding.comparisonView.setImageResources(beforeRes, afterRes)
         }
 
-        (viewBinding.titleBar.b as ImageView).setOnClickListener(NavClickListener(3, this@IntroduceFragment))
+        (viewBinding.titleBar.backButton as ImageView).setOnClickListener(NavClickListener(3, this@IntroduceFragment))
         (viewBinding.header.actionText as TextView).setText(this@IntroduceFragment.getString(2131755069))
         (viewBinding.header.actionText as TextView).setOnClickListener(ButtonClickListener(3, this@IntroduceFragment))
         // Plays whether or not an edit mode was set.

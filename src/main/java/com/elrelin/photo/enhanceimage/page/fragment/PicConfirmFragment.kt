@@ -100,10 +100,10 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
         val uri = getUriOrThrow()
         val mainViewModel = getViewModel(MainViewModel2::class.java)
 
-        mViewBinding.titleBar.b.apply {
+        mViewBinding.titleBar.backButton.apply {
             setOnClickListener(ClickDispatcher(3, this@PicConfirmFragment))
         }
-        mViewBinding.titleBar.d.apply {
+        mViewBinding.titleBar.titleView.apply {
             text = titleText
         }
         mViewBinding.bottomBar.confirmButton.apply {

@@ -27,8 +27,8 @@ class UsageFragment : BaseFragment(R.layout.usage) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewBinding.titleBar.d.setText(R.string.usage_title)
-        viewBinding.titleBar.b.setOnClickListener { NavigationHelper.navController(this).navigateUp() }
+        viewBinding.titleBar.titleView.setText(R.string.usage_title)
+        viewBinding.titleBar.backButton.setOnClickListener { NavigationHelper.navController(this).navigateUp() }
         viewBinding.enhanceButton.setOnClickListener { UsageEnhanceRegistrar(this).invoke() }
         viewBinding.colourButton.setOnClickListener { UsageColorRegistrar(this).invoke() }
     }
