@@ -3,8 +3,8 @@ package app.anim
 import app.imaging.requestPermission
 import com.elrelin.photo.enhanceimage.page.fragment.UsageFragment
 
-class UsageEnhanceCallback(@JvmField val fragment: UsageFragment) : (Boolean) -> Unit {
+class UsageColourCallback(@JvmField val fragment: UsageFragment) : (Boolean) -> Unit {
     override fun invoke(granted: Boolean) {
-        if (granted) requestPermission(fragment, UsageEnhanceLambda(fragment))
+        if (granted) fragment.requestPermission(UsageColourLambda(fragment))
     }
 }

@@ -6,14 +6,14 @@ import app.vip.VipManager
 /**
  * requireContext throws when the fragment is not attached, so invoke this only while attached.
  */
-class UsageEnhanceRegistrar(
+class UsageColorRegistrar(
     private val fragment: UsageFragment
 ) : kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     override fun invoke() {
-        VipManager.runIfVip(
-            fragment.requireContext(), "usage_enhance",
-            UsageEnhanceCallback(fragment)
+        VipManager.reportEntryFast(
+            fragment.requireContext(), "usage_color",
+            UsageColourCallback(fragment)
         )
     }
 }

@@ -3,8 +3,8 @@ package app.anim
 import app.imaging.requestPermission
 import com.elrelin.photo.enhanceimage.page.fragment.UsageFragment
 
-class UsageColourCallback(@JvmField val fragment: UsageFragment) : (Boolean) -> Unit {
+class UsageEnhanceCallback(@JvmField val fragment: UsageFragment) : (Boolean) -> Unit {
     override fun invoke(granted: Boolean) {
-        if (granted) requestPermission(fragment, UsageColourLambda(fragment))
+        if (granted) fragment.requestPermission(UsageEnhanceLambda(fragment))
     }
 }
