@@ -24,8 +24,9 @@ class AlbumImageSelectListener(
         // The URI is stored before navigating, so it is set whichever destination opens.
         mvm.imageUri.setValue(uri)
 
-        // VIP users go straight to the result screen; others go to the editor.
-        if (fragment.getViewModel(MainViewModel2::class.java).isVip) {
+        // With Home's test switch on the picture goes to the test page, otherwise to the picture
+        // confirm page.
+        if (fragment.getViewModel(MainViewModel2::class.java).optionChecked) {
             NavigationHelper.navController(fragment)
                 .navigate(R.id.action_nav_album_to_result, null)
         } else {

@@ -4,7 +4,6 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.model.EditMode
-import app.vip.VipManager
 
 /**
  * The main activity's shared state: the chosen edit mode and the picked picture.
@@ -12,8 +11,7 @@ import app.vip.VipManager
 class MainViewModel2 : ViewModel() {
     val editMode = MutableLiveData<EditMode>()
     val imageUri = MutableLiveData<Uri>()
-    val isVip: Boolean get() = VipManager.isVip()
 
-    /** Home's hidden test switch. */
+    /** Home's hidden test switch: on, a picked picture goes to the test page. */
     var optionChecked = false
 }
