@@ -4,6 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.view.View
 import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment
+import com.elrelin.photo.enhanceimage.page.fragment.NavigateAction
 import com.elrelin.photo.enhanceimage.page.fragment.TestFragment
 import com.elrelin.photo.enhanceimage.push.AIToolBar
 import app.report.ReportManager
@@ -17,8 +18,8 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
         when (type) {
             0 -> {
                 val fragment = target as HomeFragment
-                fragment.playZoomAnimation(v, com.elrelin.photo.enhanceimage.page.fragment.NavigateAction())
-                ReportManager.reportMap("home_page", mapOf("event" to "c_usage"))
+                fragment.playZoomAnimation(v, NavigateAction(fragment))
+                ReportManager.report("home_page", mapOf("event" to "c_usage"))
             }
             1 -> {
                 // 请求进行中时只提示，否则用压缩后的图片发起处理
@@ -26,13 +27,14 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
                 val binding = fragment.mViewBinding
                 // A visible progress bar is treated as a request already in flight.
                 if (binding.progressBar.visibility == View.VISIBLE) {
-                    ToastHelper.showToast("正在请求")
+                    ToastHelper.showToast(ToastHelper.app, 0, "正在请求")
                     return
                 }
                 fragment.compressedFile?.let { file ->
                     val uri = Uri.fromFile(file)
                     // When no edit mode is set, it defaults to 1.
-                    val editMode = fragment.mMainActivityViewModel.editMode.value?.type ?: 1
+                    val editMode = fragment.mMainActivityViewModel.editMode.value?.enhanceType ?: 1
+                    binding.progressBar.visibility = View.VISIBLE
                     fragment.editViewModel.enhanceImage(fragment.requireContext(), uri, editMode)
                 }
             }
@@ -41,7 +43,7 @@ class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
                 val activity = target as AIToolBar
                 // invoke returns a non-null Unit, so finish runs only when backClickListener is
                 // null. A non-Activity context does nothing.
-                activity.backClickListener?.invoke(v) ?: (activity.context as? Activity)?.finish()
+                activity.backClickListener?.invoke(v) ?: ((activity as View).context as? Activity)?.finish()
             }
         }
     }

@@ -8,14 +8,14 @@ import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment
 
 class HomeButtonAnimLambda(@JvmField val fragment: HomeFragment) : () -> Unit {
     override fun invoke() {
-        fragment.mViewBinding.animView.d()
+        fragment.mViewBinding.sloganAnim.playAnimation()
         val animators = mutableListOf<Animator>()
-        animators.addAll(HomeFragment.createFadeInAnimators(fragment.mViewBinding.btnImageImprove))
-        animators.addAll(HomeFragment.createFadeInAnimators(fragment.mViewBinding.btnImageColoring))
-        animators.addAll(HomeFragment.createFadeInAnimators(fragment.mViewBinding.btnImageComingSoon))
-        animators.addAll(HomeFragment.createFadeInAnimators(fragment.mViewBinding.btnInstructions))
-        animators.add(fragment.mViewBinding.btnMore.fadeIn())
-        animators.add(fragment.mViewBinding.btnVip.fadeIn())
+        animators.addAll(fragment.createFadeInAnimators(fragment.mViewBinding.btnImageImprove))
+        animators.addAll(fragment.createFadeInAnimators(fragment.mViewBinding.btnImageColoring))
+        animators.addAll(fragment.createFadeInAnimators(fragment.mViewBinding.btnImageComingSoon))
+        animators.addAll(fragment.createFadeInAnimators(fragment.mViewBinding.btnInstructions))
+        animators.add(fragment.mViewBinding.btnSecondaryIcon.fadeIn())
+        animators.add(fragment.mViewBinding.btnPrimaryIcon.fadeIn())
         AnimatorSet().apply {
             addListener(AnimationEndListener(HomeSetEndLambda(fragment)))
             duration = 500L

@@ -29,8 +29,8 @@ class ViewClickDispatcher(
             0 -> {
                 val fragment = target as AboutFragment
                 NavigationHelper.navController(fragment).navigate(R.id.question_fragment, Bundle().apply {
-                    putString("title", fragment.mViewBinding.tvQuestion.text.toString())
-                    putString("url", fragment.m(R.string.question_url))
+                    putString("title", fragment.viewBinding.firstOptionText.text.toString())
+                    putString("url", fragment.getString(R.string.question_url))
                 })
                 return
             }
@@ -50,8 +50,7 @@ class ViewClickDispatcher(
                         "btn_top_vip",
                         NotificationPermissionCallback(requireContext)
                     )
-                    ReportManager.reportMap(
-                        ReportManager.instance,
+                    ReportManager.report(
                         "home_page",
                         mapOf(Pair("event", "c_top_vip"))
                     )
@@ -62,8 +61,8 @@ class ViewClickDispatcher(
             3 -> {
                 val fragment = target as ResultFragment
                 if (!NetworkUtil.isConnected()) {
-                    val appContext = ToastHelper.mAppContext
-                    ToastHelper.show(appContext, 0, appContext.getString(R.string.hint_no_net))
+                    val appContext = ToastHelper.app
+                    ToastHelper.showToast(appContext, 0, appContext.getString(R.string.hint_no_net))
                 } else {
                     try {
                         fragment.shareImage(fragment.mUri)
@@ -71,8 +70,7 @@ class ViewClickDispatcher(
                         e.printStackTrace()
                     }
                 }
-                ReportManager.reportMap(
-                    ReportManager.instance,
+                ReportManager.report(
                     "result_page",
                     mapOf(Pair("event", "show"))
                 )
@@ -83,7 +81,7 @@ class ViewClickDispatcher(
                 val fragment = target as UsageFragment
                 val requireContext = fragment.requireContext()
                 val callback = UsageEnhanceCallback(fragment)
-                VipManager.runIfVip(requireContext, "usage_enhance", callback)
+                VipManager.reportEntryFast(requireContext, "usage_enhance", callback)
                 return
             }
 

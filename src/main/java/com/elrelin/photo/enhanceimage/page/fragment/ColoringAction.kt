@@ -6,10 +6,10 @@ class ColoringAction(private val fragment: HomeFragment) : Function0<Unit> {
     override fun invoke() {
         // requireContext throws if the fragment is detached. The "coloring" key and callback go to
         // VipManager.
-        VipManager.requireVip(
+        VipManager.reportEntryFast(
             fragment.requireContext(),
             "coloring",
-            ColoringAccessCallback(fragment)
+            ColourToggleCallback(fragment)
         )
     }
 }

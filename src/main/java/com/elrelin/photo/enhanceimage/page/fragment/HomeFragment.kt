@@ -14,24 +14,23 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.viewmodel.MainViewModel
-import ui.BaseFragment
+import app.base.BaseFragment
 import app.anim.CheckedChangeDispatcher
 import app.anim.ClickAnimUpdateListener
-import ui.FragmentClickDispatcher
-import ui.IndexedClickListener
-import ui.IntroEndAction
-import ui.ObserveCallback
+import app.ui.click.FragmentClickDispatcher
+import app.anim.ClickDispatcher2
+import app.anim.HomeAnimationLambda
+import app.anim.HomeVisibilityLambda
 import app.anim.ObserverAdapter
 import app.anim.ViewClickDispatcher
 import app.gallery.MainViewModel2
-import history.HistoryClickListener
+import app.history.ClickDispatcher as HistoryClickDispatcher
 import app.imaging.AnimationEndListener
-import imaging.fadeIn
+import app.imaging.fadeIn
 import app.report.ReportManager
 import app.ui.click.ButtonClickListener
-import click.ClickDispatcher
+import app.ui.click.ClickDispatcher
 import app.ui.click.NavClickListener
-import compat.ActivityHelper
 import vip.PaymentEvent
 import databinding.HomeBinding
 import org.greenrobot.eventbus.EventBus
@@ -45,10 +44,10 @@ import kotlin.jvm.internal.Ref
  */
 class HomeFragment : BaseFragment(R.layout.home) {
     private var zoomAnimator: ValueAnimator? = null
-    private lateinit var mViewBinding: HomeBinding
-    private var cachedBinding: HomeBinding? = null
+    lateinit var mViewBinding: HomeBinding
+    var cachedBinding: HomeBinding? = null
     private val viewModel: MainViewModel by viewModels()
-    private lateinit var activityViewModel: MainViewModel2
+    lateinit var mMainActivityViewModel: MainViewModel2
     /**
      * Worked out once per fragment instance. A 1080x1800 screen gives 1.67, below 16/9, so it
      * counts as short.
@@ -61,11 +60,11 @@ class HomeFragment : BaseFragment(R.layout.home) {
 
     /**
      * Runs on the main thread. The status is refreshed only after a successful payment while
-     * remainingTimes is zero or less.
+     * lastStatus is zero or less.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPaymentEvent(paymentEvent: PaymentEvent) {
-        if (paymentEvent.isSuccess && MainViewModel.remainingTimes <= 0) {
+        if (paymentEvent.isSuccess && MainViewModel.lastStatus <= 0) {
             viewModel.refreshStatus()
         }
     }
@@ -74,11 +73,11 @@ class HomeFragment : BaseFragment(R.layout.home) {
         super.onCreate(savedInstanceState)
         // Tied to the fragment's lifecycle rather than the view's, so the observer outlives view
         // recreation. The refresh comes after observe so its result reaches the observer.
-        viewModel.statusLiveData.observe(
+        viewModel.payStatus.observe(
             this,
             ObserverAdapter(
                 1,
-                ObserveCallback(this)
+                HomeVisibilityLambda(this)
             )
         )
         viewModel.refreshStatus()
@@ -196,13 +195,13 @@ class HomeFragment : BaseFragment(R.layout.home) {
         mViewBinding = binding
         val viewModelStoreOwner = requireActivity()
         // Scoped to the activity, so the instance is shared with it and survives this fragment.
-        activityViewModel = ViewModelProvider(viewModelStoreOwner).get(MainViewModel2::class.java)
-        mViewBinding.btnPrimaryIcon.setOnClickListener(ViewClickDispatcher(1, this))
+        mMainActivityViewModel = ViewModelProvider(viewModelStoreOwner).get(MainViewModel2::class.java)
+        mViewBinding.btnPrimaryIcon.setOnClickListener(ViewClickDispatcher(this, 2))
         mViewBinding.btnSecondaryIcon.setOnClickListener(FragmentClickDispatcher(this, 2))
         mViewBinding.btnImageImprove.setOnClickListener(ButtonClickListener(2, this))
         mViewBinding.btnImageColoring.setOnClickListener(NavClickListener(2, this))
         mViewBinding.btnImageComingSoon.setOnClickListener(ClickDispatcher(2, this))
-        mViewBinding.btnInstructions.setOnClickListener(IndexedClickListener(0, this))
+        mViewBinding.btnInstructions.setOnClickListener(ClickDispatcher2(0, this))
         val binding2 = requireActivity()
         val viewLifecycleOwner = viewLifecycleOwner
         // Removed when the view is destroyed. Back finishes the activity instead of popping the
@@ -211,7 +210,7 @@ class HomeFragment : BaseFragment(R.layout.home) {
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    ActivityHelper.Impl.finishActivity(requireActivity())
+                    requireActivity().finish()
                 }
             }
         )
@@ -223,12 +222,12 @@ class HomeFragment : BaseFragment(R.layout.home) {
                 shiftUpMargin(mViewBinding.sloganAnim)
                 shiftUpMargin(mViewBinding.btnImageImprove)
             }
-            // The 500 ms duration applies to every child. IntroEndAction runs when the set ends.
+            // The 500 ms duration applies to every child. HomeAnimationLambda runs when the set ends.
             val showOnceAnimator = AnimatorSet().setDuration(500L)
-            val function0 = IntroEndAction(this)
+            val function0 = HomeAnimationLambda(this)
             showOnceAnimator.addListener(AnimationEndListener(function0))
 
-            showOnceAnimator.playTogether(fadeIn(mViewBinding.imgLogo), fadeIn(mViewBinding.imgSolgan))
+            showOnceAnimator.playTogether(mViewBinding.imgLogo.fadeIn(), mViewBinding.imgSolgan.fadeIn())
             showOnceAnimator.start()
             shouldPlayIntro = false
         } else {
@@ -257,9 +256,9 @@ class HomeFragment : BaseFragment(R.layout.home) {
         mViewBinding.switchMode.visibility = View.GONE
         // The listener stays attached although the switch is hidden.
         mViewBinding.switchMode.setOnCheckedChangeListener(CheckedChangeDispatcher(0, this))
-        mViewBinding.imgEntrance.setOnClickListener(HistoryClickListener(2, this))
+        mViewBinding.imgEntrance.setOnClickListener(HistoryClickDispatcher(2, this))
         // Logged each time the view is set up.
-        ReportManager.logEvent("home_page", mapOf("event" to "show"))
+        ReportManager.report("home_page", mapOf("event" to "show"))
     }
     companion object {
         // Plays the intro animation the next time the view is set up

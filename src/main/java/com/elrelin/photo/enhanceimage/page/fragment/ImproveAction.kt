@@ -6,10 +6,10 @@ class ImproveAction(private val fragment: HomeFragment) : Function0<Unit> {
     override fun invoke() {
         // requireContext throws if the fragment is detached. The "improve" key and callback go to
         // VipManager.
-        VipManager.requireVip(
+        VipManager.reportEntryFast(
             fragment.requireContext(),
             "improve",
-            ImproveAccessCallback(fragment)
+            EnhanceToggleCallback(fragment)
         )
     }
 }

@@ -1,11 +1,11 @@
 package com.elrelin.photo.enhanceimage.page.fragment
 
-import androidx.navigation.fragment.findNavController
+import app.nav.NavigationHelper
 
 class NavigateAction(private val fragment: HomeFragment) : Function0<Unit> {
     override fun invoke() {
-        // findNavController throws without a host, and navigate throws if the current destination
+        // navController throws without a host, and navigate throws if the current destination
         // does not know this id.
-        fragment.findNavController().navigate(2131230792, null)
+        NavigationHelper.navController(fragment).navigate(2131230792, null)
     }
 }
