@@ -2,12 +2,12 @@ package app.anim
 
 import android.view.View
 import android.widget.Toast
-import app.coroutine.CoroutineHelper
+import androidx.lifecycle.lifecycleScope
 import app.pay.ApiConfig
-import app.view.ViewFinder
 import app.vip.VipManager
 import com.elrelin.photo.enhanceimage.page.fragment.AboutFragment
 import java.util.Date
+import kotlinx.coroutines.launch
 
 class AboutClickCounter(@JvmField val fragment: AboutFragment, @JvmField val expiredDate: Date) : View.OnClickListener {
     override fun onClick(view: View?) {
@@ -15,11 +15,11 @@ class AboutClickCounter(@JvmField val fragment: AboutFragment, @JvmField val exp
             fragment.selectedIndex = 0
             expiredDate.time
             // Switches on the test user mode, then refreshes the VIP state
-            CoroutineHelper.launch(ViewFinder.lifecycleScope(fragment), null, 0, {
+            fragment.lifecycleScope.launch {
                 ApiConfig.setTestUser("13579", "02468")
-                VipManager.refreshVipInfo()
+                VipManager.fetchVipInfo()
                 Toast.makeText(fragment.requireContext(), "已开启测试用户模式", 0).show()
-            }, 3)
+            }
         }
     }
 }

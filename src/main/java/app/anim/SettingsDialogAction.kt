@@ -1,9 +1,9 @@
 package app.anim
 
 import android.content.ContextWrapper
-import com.elrelin.photo.enhanceimage.page.SettingItem
 import com.elrelin.photo.enhanceimage.page.fragment.SettingsFragment
 import app.ui.click.ServiceDialog
+import settings.SettingItem
 
 /**
  * SettingsFragment 设置项点击：弹出 ServiceDialog

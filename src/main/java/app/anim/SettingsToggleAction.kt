@@ -1,9 +1,9 @@
 package app.anim
 
-import com.elrelin.photo.enhanceimage.page.RadioItem
+import app.permission.NotificationHelper
 import com.elrelin.photo.enhanceimage.page.fragment.SettingsFragment
-import notification.NotificationHelper
 import app.pay.PushSettings
+import settings.SwitchItem
 
 /**
  * SettingsFragment 开关项回调
@@ -17,11 +17,11 @@ class SettingsToggleAction(private val fragment: SettingsFragment) : ((Int, Bool
             fragment.context?.let { NotificationHelper.checkPermission(it) }
         }
         fragment.aiNotificationEnabled = isChecked
-        // position indexes settingItems, and that item must be a RadioItem or the cast throws.
-        val item = fragment.settingItems.value[position] as RadioItem
+        // position indexes settingItems, and that item must be a SwitchItem or the cast throws.
+        val item = fragment.settingItems[position] as SwitchItem
         item.isChecked = isChecked
-        fragment.config.preferences().edit().putBoolean(fragment.config.key, isChecked).apply()
+        fragment.config.prefs.edit().putBoolean(fragment.config.notificationKey, isChecked).apply()
         PushSettings.notificationEnabled = isChecked
-        fragment.binding.recycler.adapter?.notifyItemChanged(position)
+        fragment.binding.recyclerView.adapter?.notifyItemChanged(position)
     }
 }

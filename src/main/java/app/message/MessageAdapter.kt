@@ -61,10 +61,10 @@ class MessageAdapter(val toLink: () -> Unit, val toDetail: (Int, PushMessage) ->
                 val messageContent = Ref.ObjectRef<PushMessage>().apply {
                     element = getMessages()[position - 1]
                 }
-                dateView.text = messageContent.element.date
+                dateView.text = messageContent.element.time
                 // The red dot shows only for unread messages.
                 reddotView.visibility = if (messageContent.element.isRead) View.GONE else View.VISIBLE
-                headerView.text = messageContent.element.header
+                headerView.text = messageContent.element.title
                 contentView.text = messageContent.element.content
                 // This position still counts the top item, so it is the list index plus one.
                 setOnClickListener(ItemClickListener(this@MessageAdapter, position, messageContent))
@@ -88,7 +88,8 @@ class MessageAdapter(val toLink: () -> Unit, val toDetail: (Int, PushMessage) ->
         } else {
             val size = getMessages().size
             getMessages().addAll(data)
-            notifyItemRangeInserted(size, data.size - 1)
+            // Row 0 is the top item, so the new messages start at row size + 1.
+            notifyItemRangeInserted(size + 1, data.size)
         }
     }
 

@@ -3,6 +3,7 @@ package app.message
 import app.network.ResultCode
 import app.vip.VipRefreshEvent
 import com.elrelin.photo.enhanceimage.viewmodel.MainViewModel
+import org.greenrobot.eventbus.EventBus
 
 object UnreadCountResetHandler : (Any) -> Unit {
     override fun invoke(p1: Any) {
@@ -13,7 +14,7 @@ object UnreadCountResetHandler : (Any) -> Unit {
             // Only a confirmed mark lowers the unread count and posts a refresh event.
             if (mark) {
                 MainViewModel.unreadCount--
-                r8.c_2.b().f(VipRefreshEvent().apply { refresh = true })
+                EventBus.getDefault().post(VipRefreshEvent().apply { refresh = true })
             }
         }
     }

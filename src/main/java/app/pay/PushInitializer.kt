@@ -8,7 +8,6 @@ import com.umeng.message.UmengMessageHandler
 import com.umeng.message.UmengNotificationClickHandler
 import com.umeng.message.api.UPushRegisterCallback
 import com.umeng.message.entity.UMessage
-import app.net.DebugConfig
 import okhttp3.Request
 
 class PushInitializer(
@@ -29,19 +28,14 @@ class PushInitializer(
 
     private class PushRegisterCallback : UPushRegisterCallback {
         override fun onSuccess(deviceToken: String?) {
-            PushLog.log("Push register onSuccess, deviceToken=" + deviceToken)
+            PayLog.log("Push register onSuccess, deviceToken=" + deviceToken)
             // A null token is stored as an empty string, and the bind request below is sent only
             // for a non-null token.
             PushSettings.deviceToken = deviceToken.orEmpty()
             deviceToken?.let {
-                // The host and the debug flag in the body both follow the same environment check,
-                // so a debug install binds as debug.
-                val baseUrl = if (GlobalContext.config().environment == PayEnvironment.DEBUG) {
-                    "http://203.0.113.10:8080"
-                } else {
-                    "https://service.example"
-                }
-                val url = "$baseUrl/api/notice/umeng/bind?${PayPush.psk}"
+                // The debug flag in the body follows the environment, so a debug install binds as
+                // debug.
+                val url = "${ApiConfig.baseUrl()}/api/notice/umeng/bind?${PayPush.psk}"
                 // openId is always sent empty here.
                 val body = JsonBodyBuilder.build(mapOf(
                         "deviceToken" to deviceToken,
@@ -52,12 +46,12 @@ class PushInitializer(
                 PayPush.client.newCall(Request.Builder()
                         .url(url)
                         .post(body)
-                        .build()).enqueue(DebugConfig())
+                        .build()).enqueue(PushBindCallback())
             }
         }
 
         override fun onFailure(errCode: String?, errDesc: String?) {
-            PushLog.log("Push register fail, errCode=" + errCode + " errDesc=" + errDesc)
+            PayLog.log("Push register fail, errCode=" + errCode + " errDesc=" + errDesc)
         }
     }
 
@@ -69,18 +63,18 @@ class PushInitializer(
          * listener is ignored.
          */
         override fun openActivity(context: Context?, msg: UMessage?) {
-            PushLog.log("Push openActivity " + msg)
+            PayLog.log("Push openActivity " + msg)
             msg?.let {
-                listener?.onClick(PayPush.parseMessage(it))
+                listener?.onPushClicked(PayPush.parseMessage(it))
             }
         }
 
         override fun dealWithCustomAction(context: Context?, msg: UMessage?) {
             // Default click handling runs before the listener is told.
             super.dealWithCustomAction(context, msg)
-            PushLog.log("Push dealWithCustomAction " + msg)
+            PayLog.log("Push dealWithCustomAction " + msg)
             msg?.let {
-                listener?.onClick(PayPush.parseMessage(it))
+                listener?.onPushClicked(PayPush.parseMessage(it))
             }
         }
     }
@@ -91,7 +85,7 @@ class PushInitializer(
         override fun dealWithNotificationMessage(context: Context?, msg: UMessage?) {
             // When push is disabled, super is skipped, so the notification is dropped and nothing
             // is shown.
-            if (PushSettings.isPushEnabled) {
+            if (PushSettings.notificationEnabled) {
                 super.dealWithNotificationMessage(context, msg)
             }
         }
@@ -100,7 +94,7 @@ class PushInitializer(
             // The listener sees every message, even when notifications are disabled, and before
             // default handling runs.
             msg?.let {
-                listener?.onMessage(PayPush.parseMessage(it))
+                listener?.onPushReceived(PayPush.parseMessage(it))
             }
             super.handleMessage(context, msg)
         }

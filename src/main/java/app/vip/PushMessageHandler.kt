@@ -2,22 +2,22 @@ package app.vip
 
 import android.content.Context
 import android.content.Intent
-import app.bus.MessageBus
-import app.message.PushMessage
-import app.net.DebugConfig
 import app.pay.PushCallback
+import app.push.MessageChangedEvent
+import app.push.PushMessage
 import app.report.ReportManager
 import com.elrelin.photo.enhanceimage.push.MessageDetailActivity
+import org.greenrobot.eventbus.EventBus
 
 class PushMessageHandler(private val context: Context) : PushCallback {
 
     override fun onPushReceived(message: PushMessage) {
         // 广播事件，通知订阅方刷新消息状态
-        MessageBus.getDefault().post(DebugConfig())
+        EventBus.getDefault().post(MessageChangedEvent())
     }
 
     override fun onPushClicked(message: PushMessage) {
-        ReportManager.logEvent("click_renew_noti", "renew_noti_click", "renew_noti_click")
+        ReportManager.reportPair("click_renew_noti", "renew_noti_click", "renew_noti_click")
         // 打开消息详情页：from=1 表示来自推送，id 为推送消息 id
         val id = message.id
         val intent = Intent(context, MessageDetailActivity::class.java)

@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.view.shadowlayout.ShadowLayout
 import databinding.ServiceDialogBinding
-import views.ViewLookup
 
 /**
  * Content is built when the dialog is attached, not at construction, so binding is unset until
@@ -23,18 +22,18 @@ class ServiceDialog(context: ContextWrapper) :
         val rootView: View = layoutInflater.inflate(R.layout.service_dialog, null, false)
         // Id of the first required view that is missing, for the error message
         var missingId = R.id.alipay
-        val textView = ViewLookup.findChildViewById(rootView, R.id.alipay) as TextView?
+        val textView = rootView.findViewById<TextView>(R.id.alipay)
         if (textView != null) {
             // missingId is advanced before each lookup so the exception names the first absent
             // view. For example, a missing cancel reports the resource name of R.id.cancel.
             missingId = R.id.cancel
             // The cancel view is required but not kept in the binding.
-            if (ViewLookup.findChildViewById(rootView, R.id.cancel) as ShadowLayout? != null) {
+            if (rootView.findViewById<ShadowLayout>(R.id.cancel) != null) {
                 missingId = R.id.vip_service
-                val vipService = ViewLookup.findChildViewById(rootView, R.id.vip_service) as TextView?
+                val vipService = rootView.findViewById<TextView>(R.id.vip_service)
                 if (vipService != null) {
                     missingId = R.id.invoice
-                    val invoice = ViewLookup.findChildViewById(rootView, R.id.invoice) as TextView?
+                    val invoice = rootView.findViewById<TextView>(R.id.invoice)
                     if (invoice != null) {
                         // The root of service_dialog must be a LinearLayout, or this cast throws.
                         val rootLayout = rootView as LinearLayout

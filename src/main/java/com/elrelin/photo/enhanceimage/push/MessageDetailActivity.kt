@@ -8,21 +8,21 @@ import androidx.activity.viewModels
 import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.page.activity.MainActivity
 import databinding.MessageDetailBinding
-import messaging.BaseMessageActivity
+import app.base.BaseActivity
 import app.message.DetailResultHandler
+import app.message.MessageObserver
 import app.message.UnreadCountResetHandler
-import model.PushMessage
-import vip.VipManager
+import app.push.PushMessage
 
-class MessageDetailActivity : BaseMessageActivity() {
+class MessageDetailActivity : BaseActivity() {
 
     private lateinit var binding: MessageDetailBinding
 
-    private val viewModel: MessageViewModel by viewModels()
+    internal val viewModel: MessageViewModel by viewModels()
 
     private var source = DEFAULT_INT
     private var message: PushMessage? = null
-    private var messageId: String? = null
+    internal var messageId: String? = null
 
     /**
      * Coming from source 1 with MainActivity not running, the main screen is started after this
@@ -30,7 +30,7 @@ class MessageDetailActivity : BaseMessageActivity() {
      */
     override fun finish() {
         super.finish()
-        if (source == 1 && !MainActivity.isRunning) {
+        if (source == 1 && !MainActivity.isActive) {
             startActivity(Intent(this, MainActivity::class.java))
         }
     }
@@ -56,8 +56,8 @@ class MessageDetailActivity : BaseMessageActivity() {
                 )
             messageId = message?.id
         }
-        viewModel.messageLiveData.observe(this, DetailResultHandler(this@MessageDetailActivity))
-        viewModel.booleanLiveData.observe(this, UnreadCountResetHandler.instance)
+        viewModel.messageLiveData.observe(this, MessageObserver(DetailResultHandler(this@MessageDetailActivity)))
+        viewModel.booleanLiveData.observe(this, MessageObserver(UnreadCountResetHandler))
         // Source 0 shows the passed message at once, then verifies it by id. If that message is
         // null, nothing is requested. Other sources load by id.
         if (source == 0) {
@@ -68,7 +68,7 @@ class MessageDetailActivity : BaseMessageActivity() {
         } else {
             viewModel.sendMessage(messageId)
         }
-        VipManager.check()
+        setupStatusBar()
     }
 
     fun bindMessage(message: PushMessage) {

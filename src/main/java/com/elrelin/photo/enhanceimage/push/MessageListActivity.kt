@@ -9,20 +9,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.elrelin.photo.enhanceimage.R
 import databinding.MessageListBinding
 import app.ui.click.ServiceDialog
-import messaging.BaseMessageListActivity
-import messaging.ListHelper
+import app.base.BaseActivity
 import app.message.ListResultHandler
 import app.message.MessageAdapter
 import app.message.MessageListObserver
-import model.PushMessage
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import vip.PaymentEvent
 
-class MessageListActivity : BaseMessageListActivity() {
+class MessageListActivity : BaseActivity() {
 
-    private var refresh: Boolean = false
+    internal var refresh: Boolean = false
 
     /**
      * Adapter position of the last tapped row, used to update that row after a payment.
@@ -31,12 +29,12 @@ class MessageListActivity : BaseMessageListActivity() {
 
     private val viewModel: MessageViewModel by viewModels()
 
-    private lateinit var binding: MessageListBinding
+    internal lateinit var binding: MessageListBinding
 
     /**
      * Blocks overlapping page loads. It is set before every fetch.
      */
-    private var loadingMore = false
+    internal var loadingMore = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,9 +56,9 @@ class MessageListActivity : BaseMessageListActivity() {
         )
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@MessageListActivity)
-            adapter = MessageAdapter(serviceClick = {
+            adapter = MessageAdapter(toLink = {
                 ServiceDialog(this@MessageListActivity).show()
-            }, itemClick = { position, message ->
+            }, toDetail = { position, message ->
                 try {
                     selectedPosition = position
                     val intent = Intent(this@MessageListActivity, MessageDetailActivity::class.java)
@@ -94,7 +92,7 @@ class MessageListActivity : BaseMessageListActivity() {
         } else {
             viewModel.fetchMessages(false)
         }
-        ListHelper.attach(this@MessageListActivity)
+        setupStatusBar()
     }
 
     /**
@@ -102,11 +100,11 @@ class MessageListActivity : BaseMessageListActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPaymentEvent(event: PaymentEvent) {
-        if (event.success) {
+        if (event.isSuccess) {
             val adapter = binding.recyclerView.adapter as MessageAdapter
             // Message index is one less than adapter position. Tapping position 3 updates
             // messages[2]. The row itself is refreshed by adapter position.
-            val message = adapter.messages[selectedPosition - 1] as PushMessage
+            val message = adapter.getMessages()[selectedPosition - 1]
             message.status = 1
             adapter.notifyItemChanged(selectedPosition)
         }

@@ -1,33 +1,26 @@
 package com.elrelin.photo.enhanceimage.push
 
-import a7.PushMessage
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.network.ResultCode
+import app.push.MessageChangedEvent
+import app.push.PushMessage
 import com.tools.pay.PayPush
-import h5.ResultCode
-import m5.CoroutineHelper
-import app.net.DebugConfig
-import r8.c_2
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 class MessageViewModel : ViewModel() {
     var pendingRequests = 1
     val pageSize = 10
-    private val listLiveData by lazy {
+    val listLiveData by lazy {
         MutableLiveData<Pair<ResultCode, List<PushMessage>>>()
     }
-    private val booleanLiveData by lazy {
+    val booleanLiveData by lazy {
         MutableLiveData<Pair<ResultCode, Boolean>>()
     }
-    private val messageLiveData by lazy {
+    val messageLiveData by lazy {
         MutableLiveData<Pair<ResultCode, PushMessage?>>()
-    }
-
-    fun getMessageLiveData(): MutableLiveData<Pair<ResultCode, PushMessage?>> {
-        return messageLiveData
-    }
-
-    fun getBooleanLiveData(): MutableLiveData<Pair<ResultCode, Boolean>> {
-        return booleanLiveData
     }
 
     /**
@@ -36,26 +29,26 @@ class MessageViewModel : ViewModel() {
      */
     fun fetchMessages(nextPage: Boolean) {
         if (nextPage) pendingRequests++
-        CoroutineHelper.launch(CoroutineHelper.scope(this)) {
+        viewModelScope.launch {
             try {
                 val result = PayPush.fetchList(pendingRequests, pageSize)
                 if (result.isNotEmpty()) {
-                    listLiveData.l(Pair(ResultCode.SUC, result))
+                    listLiveData.postValue(Pair(ResultCode.SUC, result))
                     //未读标记
-                    if (result.any { it.isUnread() }) {
+                    if (result.any { !it.isRead }) {
                         // Runs only when the fetched page holds at least one unread message.
-                        c_2.b().f(DebugConfig())
+                        EventBus.getDefault().post(MessageChangedEvent())
                     }
                 } else {
                     // An empty page undoes the advance, so a later next-page call asks for this
                     // page again.
                     pendingRequests--
-                    listLiveData.l(Pair(ResultCode.SUC, emptyList()))
+                    listLiveData.postValue(Pair(ResultCode.SUC, emptyList()))
                 }
             } catch (e: Exception) {
                 // Same rollback on failure; observers get EXCEPTION with an empty list.
                 pendingRequests--
-                listLiveData.l(Pair(ResultCode.EXCEPTION, emptyList()))
+                listLiveData.postValue(Pair(ResultCode.EXCEPTION, emptyList()))
             }
         }
     }
@@ -63,17 +56,17 @@ class MessageViewModel : ViewModel() {
 
     fun sendMessage(account: String?) {
         if (account == null) return
-        CoroutineHelper.launch(CoroutineHelper.scope(this)) {
+        viewModelScope.launch {
             try {
                 val result = PayPush.getMessage(account)
                 if (result != null) {
-                    messageLiveData.l(Pair(ResultCode.SUC, result))
+                    messageLiveData.postValue(Pair(ResultCode.SUC, result))
                 } else {
                     // Null maps to FAIL, kept apart from EXCEPTION for thrown errors.
-                    messageLiveData.l(Pair(ResultCode.FAIL, null))
+                    messageLiveData.postValue(Pair(ResultCode.FAIL, null))
                 }
             } catch (e: Exception) {
-                messageLiveData.l(Pair(ResultCode.EXCEPTION, null))
+                messageLiveData.postValue(Pair(ResultCode.EXCEPTION, null))
             }
         }
     }
@@ -82,16 +75,16 @@ class MessageViewModel : ViewModel() {
     fun verifyMessage(account: String?) {
         // A null account posts nothing, so observers get no result.
         if (account == null) return
-        CoroutineHelper.launch(CoroutineHelper.scope(this)) {
+        viewModelScope.launch {
             try {
                 val result = PayPush.verify(account)
                 if (result) {
-                    booleanLiveData.l(Pair(ResultCode.SUC, true))
+                    booleanLiveData.postValue(Pair(ResultCode.SUC, true))
                 } else {
-                    booleanLiveData.l(Pair(ResultCode.FAIL, false))
+                    booleanLiveData.postValue(Pair(ResultCode.FAIL, false))
                 }
             } catch (e: Exception) {
-                booleanLiveData.l(Pair(ResultCode.EXCEPTION, false))
+                booleanLiveData.postValue(Pair(ResultCode.EXCEPTION, false))
 
             }
         }

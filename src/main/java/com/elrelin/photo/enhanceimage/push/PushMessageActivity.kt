@@ -1,6 +1,6 @@
 package com.elrelin.photo.enhanceimage.push
 
-import app.message.BaseActivity
+import app.base.BaseActivity
 
 /**
  * Des 推送消息页面

@@ -7,14 +7,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.m0_2
+import androidx.fragment.app.IncludeBottomBarBinding
 import app.anim.AboutClickCounter
 import app.anim.AboutClickListener
 import app.anim.ViewClickDispatcher
 import app.base.BaseFragment
 import app.databinding.AboutBinding
 import app.ui.click.NavClickListener
-import app.view.ViewFinder
 import com.elrelin.photo.enhanceimage.view.NiceImageView
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -36,29 +35,29 @@ class AboutFragment : BaseFragment(2131427395) {
 
         // Each lookup below is required. The first one missing throws NullPointerException naming
         // its resource, so no partial binding is ever stored.
-        val find = ViewFinder.find(rootView, 2131230834) as NiceImageView?
+        val find = rootView.findViewById<NiceImageView>(2131230834)
         if (find != null) {
 
-            val id = ViewFinder.find(rootView, 2131230835) as TextView?
+            val id = rootView.findViewById<TextView>(2131230835)
             if (id != null) {
 
-                val id2 = ViewFinder.find(rootView, 2131230836) as TextView?
+                val id2 = rootView.findViewById<TextView>(2131230836)
                 if (id2 != null) {
 
-                    val id3 = ViewFinder.find(rootView, 2131230837) as TextView?
+                    val id3 = rootView.findViewById<TextView>(2131230837)
                     if (id3 != null) {
 
-                        val id4 = ViewFinder.find(rootView, 2131231218) as TextView?
+                        val id4 = rootView.findViewById<TextView>(2131231218)
                         if (id4 != null) {
 
-                            val id5 = ViewFinder.find(rootView, 2131231235) as TextView?
+                            val id5 = rootView.findViewById<TextView>(2131231235)
                             if (id5 != null) {
 
-                                val id6 = ViewFinder.find(rootView, 2131231376) as View?
+                                val id6 = rootView.findViewById<View>(2131231376)
                                 if (id6 != null) {
-                                    val bindTitleBar = m0_2.b(id6)
+                                    val bindTitleBar = IncludeBottomBarBinding.bind(id6)
 
-                                    val id7 = ViewFinder.find(rootView, 2131231428) as TextView?
+                                    val id7 = rootView.findViewById<TextView>(2131231428)
                                     if (id7 != null) {
 
                                         // The root must be a ConstraintLayout or this cast throws
@@ -89,8 +88,8 @@ class AboutFragment : BaseFragment(2131427395) {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (viewBinding.titleBar.b as ImageView).setOnClickListener(AboutClickListener(INITIAL_VALUE, this@AboutFragment))
-        (viewBinding.titleBar.d as TextView).setText(2131755035)
+        viewBinding.titleBar.backButton.setOnClickListener(AboutClickListener(INITIAL_VALUE, this@AboutFragment))
+        viewBinding.titleBar.titleView.setText(2131755035)
         viewBinding.contentText.setText(2131755047)
 
         val packageInfo = requireActivity().packageManager.getPackageInfo(requireActivity().packageName, 0)

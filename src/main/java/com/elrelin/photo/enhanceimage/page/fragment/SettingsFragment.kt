@@ -4,28 +4,32 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.anim.AboutNavigationAction
-import anim.BaseSettingsFragment
+import app.base.BaseFragment
 import app.anim.SettingsDialogAction
 import app.anim.SettingsToggleAction
+import app.hilt.EntryPointResolver
+import app.message.DialogHelper
+import app.nav.NavigationHelper
+import com.elrelin.photo.enhanceimage.App
 import com.elrelin.photo.enhanceimage.R
 import databinding.SettingsBinding
-import javax.inject.Inject
-import message.MessageHelper
 import settings.ActionItem
 import settings.SettingsAdapter
 import settings.SwitchItem
 import app.user.UserInfoStore
 
-class SettingsFragment : BaseSettingsFragment(R.layout.settings) {
-    @Inject
-    lateinit var config: UserInfoStore
-    private lateinit var binding: SettingsBinding
+class SettingsFragment : BaseFragment(R.layout.settings) {
+    /** The user store of the app's component, resolved on first use. */
+    val config: UserInfoStore by lazy {
+        EntryPointResolver.resolveEntryPoint(App.application, UserInfoStore.Provider::class.java).store
+    }
+    internal lateinit var binding: SettingsBinding
     /**
      * The list is built lazily, on first access in onActivityCreated, so that getString and the
-     * injected config are available.
+     * config are available.
      */
-    private val settingItems by lazy { getSettingsList() }
-    private var aiNotificationEnabled = false
+    internal val settingItems by lazy { getSettingsList() }
+    internal var aiNotificationEnabled = false
 
     private fun getSettingsList(): List<Any> =
         mutableListOf<Any>().apply {
@@ -49,7 +53,7 @@ class SettingsFragment : BaseSettingsFragment(R.layout.settings) {
         aiNotificationEnabled = config.prefs.getBoolean(config.notificationKey, true)
 
         binding.toolbar.apply {
-            setBackListener { z1.b_2.m(this@SettingsFragment).n() }
+            setBackListener { NavigationHelper.navController(this@SettingsFragment).navigateUp() }
             setTitleColor(Color.BLACK)
             setTitle(getString(R.string.setting))
             adjustStatusBarHeight()
@@ -60,6 +64,6 @@ class SettingsFragment : BaseSettingsFragment(R.layout.settings) {
             layoutManager = LinearLayoutManager(context)
         }
 
-        context?.let { MessageHelper.show(it) }
+        context?.let { DialogHelper.show(it) }
     }
 }

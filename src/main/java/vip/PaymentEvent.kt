@@ -1,0 +1,4 @@
+package vip
+
+/** EventBus event: a purchase finished, successfully or not. */
+class PaymentEvent(val isSuccess: Boolean)
