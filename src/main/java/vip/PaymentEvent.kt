@@ -1,4 +1,4 @@
 package vip
 
-/** EventBus event posted when a purchase ends; isSuccess tells whether it was paid. */
+/** EventBus event: a purchase finished, successfully or not. */
 class PaymentEvent(val isSuccess: Boolean)

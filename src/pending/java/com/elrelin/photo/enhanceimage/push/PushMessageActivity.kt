@@ -1,8 +1,0 @@
-package com.elrelin.photo.enhanceimage.push
-
-import app.message.BaseActivity
-
-/**
- * Des 推送消息页面
- */
-class PushMessageActivity : BaseActivity()
