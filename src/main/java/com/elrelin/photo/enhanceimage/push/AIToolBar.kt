@@ -21,7 +21,7 @@ import app.vip.StatusBarUtils
 class AIToolBar(context: Context, attrs: AttributeSet) : CardView(context, attrs, 0) {
 
     private val context: Context
-    private var backClickListener: ((View) -> Unit)? = null
+    internal var backClickListener: ((View) -> Unit)? = null
 
     private var backgroundColor: Int = DEFAULT_INT
 

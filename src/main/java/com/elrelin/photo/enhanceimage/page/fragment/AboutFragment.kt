@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.IncludeBottomBarBinding
 import app.anim.AboutClickCounter
-import app.anim.AboutClickListener
+import app.ui.click.AboutClickListener
 import app.anim.ViewClickDispatcher
 import app.base.BaseFragment
 import app.databinding.AboutBinding
