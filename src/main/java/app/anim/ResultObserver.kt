@@ -32,9 +32,9 @@ class ResultObserver(private val kind: Int, private val owner: Any) : Observer<A
             }
             1 -> {
                 val activity = self as AliPayActivity
-                val resultState = value as ResultState
+                val resultState = value as ResultState<*>
                 // Only code 1 reads body as a sku list. Any other code just shows a toast.
-                if (resultState.code == 1) {
+                if (resultState.state == 1) {
                     @Suppress("UNCHECKED_CAST") val list = resultState.body as List<Sku>?
                     if (list != null) {
                         val binding = activity.binding
@@ -42,19 +42,19 @@ class ResultObserver(private val kind: Int, private val owner: Any) : Observer<A
                         // At most the first two skus are shown and extras are ignored. An empty
                         // list returns before the button is enabled or animated.
                         if (size >= 2) {
-                            activity.addSkuItem(binding.product1, list[0])
-                            activity.addSkuItem(binding.product2, list[1])
-                            binding.payBtn?.isEnabled = true
+                            activity.addSkuItem(binding.skuItemContainer1, list[0])
+                            activity.addSkuItem(binding.skuItemContainer2, list[1])
+                            binding.payButton?.isEnabled = true
                         } else if (size == 1) {
-                            activity.addSkuItem(binding.product1, list[0])
-                            binding.payBtn?.isEnabled = true
+                            activity.addSkuItem(binding.skuItemContainer1, list[0])
+                            binding.payButton?.isEnabled = true
                         } else {
                             return
                         }
                         // The pulse animator is built once and kept on the activity, so later
                         // results reuse it.
                         if (activity.loadingAnimator == null) {
-                            val btn = binding.payBtn
+                            val btn = binding.payButton
                             if (btn != null) {
                                 val animator1 = AnimatorSet()
                                 // Keyframes go 1 -> 1.05 -> 1 -> 1.04 over 1500 ms, repeating
@@ -85,9 +85,9 @@ class ResultObserver(private val kind: Int, private val owner: Any) : Observer<A
             }
             else -> {
                 val activity = self as SubManagerActivity
-                val state = value as ResultState
+                val state = value as ResultState<*>
                 // Code 1 reveals the action view. Any other code only shows a toast.
-                if (state.code == 1) {
+                if (state.state == 1) {
                     val binding = activity.binding
                     binding.actionView.visibility = View.VISIBLE
                     binding.actionView.setOnClickListener(EmptyClickListener2())

@@ -7,7 +7,7 @@ import com.elrelin.photo.enhanceimage.pay.common.ui.SubManagerActivity
 import payment.ui.EmptyClickListener2
 import payment.ui.ResultState
 import subscription.SubscriptionDetail
-import subscription.SubscriptionPlan
+import app.message.VipInfo
 import app.vip.VipManager
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -28,7 +28,7 @@ class SubscriptionStateObserver(
 
             1 -> {
                 val activity = ref as AliPayActivity
-                val rs = t as ResultState<Pair<SubscriptionPlan, SubscriptionDetail>>
+                val rs = t as ResultState<Pair<VipInfo, SubscriptionDetail?>>
 
                 // 状态为 1 时刷新订阅信息
                 if (rs.state == 1) {
@@ -60,7 +60,7 @@ class SubscriptionStateObserver(
 
             else -> {
                 val activity = ref as SubManagerActivity
-                val rs = t as ResultState<Pair<SubscriptionPlan, SubscriptionDetail>>
+                val rs = t as ResultState<Pair<VipInfo, SubscriptionDetail?>>
 
                 if (rs.state == 1) {
                     activity.setLoadingVisible(false)
@@ -101,7 +101,7 @@ class SubscriptionStateObserver(
                         )
                     )
 
-                    activity.binding.btnManage.isEnabled = true
+                    activity.binding.actionButton.isEnabled = true
                     activity.binding.viewMask.visibility =
                         if (detail?.status == 1) View.GONE else View.VISIBLE
                     // setOnClickListener makes the mask clickable, so while it is visible it takes

@@ -6,7 +6,7 @@ import app.user.UserInfoStore
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 
-class AppComponent(contextModule: ContextModule) : ComponentBase() {
+class AppComponent(contextModule: ContextModule) : ComponentBase(), UserInfoStore.Provider {
     val self: AppComponent = this
 
     val contextModule: ContextModule = contextModule
@@ -28,13 +28,8 @@ class AppComponent(contextModule: ContextModule) : ComponentBase() {
         return UserInfoStore(context)
     }
 
-    override fun getDisabledFlags(): Set<Boolean> {
-        return emptySet()
-    }
-
-    override fun createHelper(): LifecycleBase {
-        return LifecycleBase(this)
-    }
+    override val store: UserInfoStore
+        get() = provideContextHelper()
 
     class InstanceProvider<T>(val owner: AppComponent) : Provider<T> {
         override fun get(): T {
@@ -42,7 +37,7 @@ class AppComponent(contextModule: ContextModule) : ComponentBase() {
             val context = owner.contextModule.context
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
 
-            val serviceFactory = ApiServiceFactory.ServiceHolder.factory.value
+            val serviceFactory = ApiServiceFactory.ServiceHolder.factory
             return (serviceFactory.createService()
                 ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")) as T
         }

@@ -1,5 +1,6 @@
 package app.gallery
 
+import app.network.ResultCode
 import com.elrelin.photo.enhanceimage.viewmodel.MainViewModel
 import com.tools.pay.PayPush
 

@@ -15,7 +15,7 @@ suspend fun initializeApp(creator: CoroutineScope) {
     if (PushSettings.isFirstOpen) {
         PayLog.log("is first open, ensure logout")
         withContext(Dispatchers.IO) {
-            val url = ApiConfig.baseUrl + "/api/v1/user/logout"
+            val url = ApiConfig.baseUrl() + "/api/v1/user/logout"
 
             val request: Request = Request.Builder()
                 .url(url)
@@ -23,7 +23,7 @@ suspend fun initializeApp(creator: CoroutineScope) {
                 .build()
 
             try {
-                val client = ApiConfig.client
+                val client = ApiConfig.client()
                 val call: Call = client.newCall(request)
                 val response = call.execute()
                 val rawData = if (response.isSuccessful) {
@@ -52,7 +52,7 @@ suspend fun initializeApp(creator: CoroutineScope) {
     // function returns without waiting for them.
     creator.launch {
         PayLog.log("init user")
-        Logger.fetchUser()
+        OrderService.refreshUser()
     }
 
     creator.launch {

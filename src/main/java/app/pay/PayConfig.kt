@@ -8,6 +8,5 @@ data class PayConfig(
     val environment: PayEnvironment? = PayEnvironment.PRODUCTION,
     val initAntiFraud: Boolean = true,
     val navigator: ((String) -> Unit)? = null,
-    val uiBridge: UrlBuilder? = null,
-    val pushConfig: PushConfig? = null
+    val avatarLoader: AvatarLoader? = null
 )

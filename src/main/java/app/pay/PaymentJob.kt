@@ -1,21 +1,23 @@
 package app.pay
 
 import android.os.Looper
+import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import app.coroutine.CoroutineHelper
 import app.order.OrderCallback
 import app.report.ConfigLoader
 import app.report.EventRecorder
 import app.report.ReportManager
 import app.runner.TaskRunnable
+import app.message.VipInfo
 import app.subscription.OrderResult
-import app.subscription.SubscriptionPlan
-import app.ui.ToastHelper
-import com.tools.pay.R
+import com.elrelin.photo.enhanceimage.R
 import com.tools.pay.entity.Sku
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.Request
+import privacy.dialog.ToastHelper
 
 internal class PaymentJob(
     private val activity: FragmentActivity,
@@ -33,7 +35,7 @@ internal class PaymentJob(
         val order = suspendCancellableCoroutine<OrderResult?> { continuation ->
             val request = Request.Builder()
                     .url(ApiConfig.baseUrl() + "/api/v1/sku/payment/pay")
-                    .post(JsonBodyBuilder.build(mapOf("skuId" to sku.skuId(), "payType" to 1)))
+                    .post(JsonBodyBuilder.build(mapOf("skuId" to sku.skuId, "payType" to 1)))
                     .build()
             ApiConfig.client().newCall(request).enqueue(OrderCallback(continuation))
         }
@@ -44,14 +46,14 @@ internal class PaymentJob(
             return
         }
         // 0 means success. Any other value is a failure code.
-        val r = OrderService.pay(activity, order, sku.payType())
+        val r = OrderService.pay(activity, order, sku.payType)
         if (r != 0) {
             // -10 means the payment app is not installed and -2 means the user cancelled. Other
             // codes get the generic message.
             val msg = when (r) {
                 -10 -> GlobalContext.appContext().getString(
                         R.string.pay_sdk_failed_not_install,
-                        GlobalContext.payTypeName(sku.payType())
+                        GlobalContext.payTypeName(sku.payType)
                 )
                 -2 -> GlobalContext.appContext().getString(R.string.pay_sdk_failed_to_pay_user_cancel)
                 else -> GlobalContext.appContext().getString(R.string.pay_sdk_failed_to_pay)
@@ -70,10 +72,10 @@ internal class PaymentJob(
             val userState = OrderService.userState
             // Marks the cached user as paid right away, before the server refresh finishes. A null
             // state stays null.
-            userState.value = userState.value?.let { SubscriptionPlan.markPaid(it) }
+            userState.value = userState.value?.let { VipInfo.markPaid(it) }
             GlobalContext.hideLoading(activity)
             // The refresh runs on IO and is not awaited.
-            CoroutineHelper.runOn(Dispatchers.IO) {
+            CoroutineScope(Dispatchers.IO).launch {
                 OrderService.refreshUser()
             }
             // A success callback replaces the default toast.
@@ -83,7 +85,7 @@ internal class PaymentJob(
                 val text = GlobalContext.appContext().getString(R.string.pay_sdk_pay_success)
                 // Shows the toast directly only when already on the main looper's thread.
                 if (Thread.currentThread() == Looper.getMainLooper().thread) {
-                    ToastHelper.show(text)
+                    ToastHelper.showToast(ToastHelper.app, Toast.LENGTH_SHORT, text)
                 } else {
                     // show the toast on the main thread
                     MainHandler.handler.post(TaskRunnable(4, text))

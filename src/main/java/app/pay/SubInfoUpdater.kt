@@ -1,6 +1,6 @@
 package app.pay
 
-import com.tools.pay.R
+import com.elrelin.photo.enhanceimage.R
 import com.tools.pay.ui.SubInfoActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -9,13 +9,13 @@ import java.util.Locale
  * Each field falls back to pay_sdk_no_sub_info when the detail is missing or not positive.
  */
 suspend fun SubInfoActivity.updateSubInfo() {
-    val subscriptionDetail = GlobalContext.getSubscriptionDetail()
+    val subscriptionDetail = GlobalContext.fetchSubscriptionDetail()
 
-    mBinding.nextPayDate.text = subscriptionDetail?.endTime?.let { endTimeMs ->
+    mBinding.nextPayDate.text = subscriptionDetail?.nextTime?.let { endTimeMs ->
         if (endTimeMs > 0) {
             try {
                 val sdf = SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault())
-                // endTime is epoch millis, formatted in the device locale. A formatting failure
+                // nextTime is epoch millis, formatted in the device locale. A formatting failure
                 // leaves the field blank.
                 sdf.format(endTimeMs)
             } catch (e: Exception) {
@@ -27,7 +27,7 @@ suspend fun SubInfoActivity.updateSubInfo() {
     } ?: getString(R.string.pay_sdk_no_sub_info)
 
     // Price is in cents, e.g. 1990 shows as "19.9元".
-    mBinding.subPrice.text = subscriptionDetail?.price?.let { priceCents ->
+    mBinding.nextPayAmount.text = subscriptionDetail?.amount?.let { priceCents ->
         if (priceCents > 0) {
             (priceCents.toFloat() / 100.0f).toString() + "元"
         } else {
@@ -35,10 +35,10 @@ suspend fun SubInfoActivity.updateSubInfo() {
         }
     } ?: getString(R.string.pay_sdk_no_sub_info)
 
-    mBinding.subType.text = subscriptionDetail?.type?.let { type ->
-        GlobalContext.formatSubType(type)
+    mBinding.payChannel.text = subscriptionDetail?.type?.let { type ->
+        GlobalContext.payTypeName(type)
     } ?: getString(R.string.pay_sdk_no_sub_info)
 
-    // Logout is enabled only for status 1.
-    mBinding.btnLogout.isEnabled = subscriptionDetail != null && subscriptionDetail.status == 1
+    // Cancelling is enabled only for status 1 (renewing).
+    mBinding.cancelSub.isEnabled = subscriptionDetail != null && subscriptionDetail.status == 1
 }

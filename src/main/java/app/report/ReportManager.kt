@@ -59,4 +59,12 @@ object ReportManager {
     fun getReporters(): MutableList<AnalyticsTracker> {
         return reporterList
     }
+
+    /** The report SDK's registration (app key and channel). */
+    val config = ReportConfig()
+
+    /** An event for the report SDK's own (FUN) channel. */
+    fun track(key: String, map: Map<String, String>?) {
+        dispatch(key, map, ReportType.FUN)
+    }
 }

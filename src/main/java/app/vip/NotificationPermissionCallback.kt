@@ -10,10 +10,10 @@ class NotificationPermissionCallback(
     private val context: Context
 ) : (Boolean, Boolean) -> Unit {
 
-    override fun invoke(backToTarget: Boolean, vipSuccess: Boolean) {
-        // Prompt only after a successful purchase that returned to the target, and only if the
-        // permission is still missing.
-        if (backToTarget && vipSuccess) {
+    override fun invoke(paid: Boolean, renewalAccepted: Boolean) {
+        // The pay page reports (paid, renewalAccepted). Prompt only after a paid purchase, and only
+        // if the permission is still missing.
+        if (paid) {
             if (!NotificationPermissionChecker(context).isGranted) {
                 context.startActivity(
                     Intent(context, NotificationPermissionActivity::class.java)

@@ -2,13 +2,15 @@ package app.vip
 
 import android.content.Context
 import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import app.api.SkuConfigCallback
-import app.base.BaseActivity
 import app.hilt.EntryPointResolver
 import app.message.VipInfo
 import app.pay.ApiCallback
 import app.pay.ApiConfig
 import app.pay.OrderService
+import app.pay.PaymentJob
 import app.pay.PushSettings
 import app.permission.NotificationPermissionChecker
 import app.user.UserInfoStore
@@ -18,6 +20,7 @@ import com.elrelin.photo.enhanceimage.pay.common.ui.AliPayActivity
 import com.elrelin.photo.enhanceimage.push.NotificationPermissionActivity
 import com.google.gson.Gson
 import com.tools.pay.entity.Sku
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.Lazy
 import okhttp3.Request
@@ -33,7 +36,7 @@ object VipManager {
         // Resolved once on first access and then reused, so the application holder must be set
         // before any member here touches the store.
         EntryPointResolver.resolveEntryPoint(
-            App.ApplicationHolder.application,
+            App.application,
             UserInfoStore.Provider::class.java
         ).store
     }
@@ -49,7 +52,7 @@ object VipManager {
             cached.isActive && cached.expireMillis - System.currentTimeMillis() > 0
         } else {
             // 本地无缓存时先看订单服务里的会员信息，再退回到保存的会员标记
-            val lastVipState = OrderService.cachedPlan.value
+            val lastVipState = OrderService.userState.value
             // With no plan in the order service, the saved flag is the answer.
             lastVipState?.isActive ?: PushSettings.vipFlag
         }
@@ -69,11 +72,11 @@ object VipManager {
             return
         }
         // The callback gets a fresh isVip() after the payment page ends, whatever its outcome.
-        AliPayActivity.start(context, source, { backToTarget, vipSuccess ->
+        AliPayActivity.Launcher.start(context, source, { paid, _ ->
             callback?.invoke(isVip())
-            // Ask for notification permission only when the user came back to the target after a
-            // successful purchase.
-            if (backToTarget && vipSuccess) {
+            // The page reports (paid, renewalAccepted); ask for notification permission after a
+            // paid purchase.
+            if (paid) {
                 // 开通成功后，如未开启通知权限则引导开启
                 if (!NotificationPermissionChecker(context).isGranted) {
                     context.startActivity(
@@ -84,6 +87,20 @@ object VipManager {
         })
     }
 
+    /**
+     * 购买 [sku]：在页面的 lifecycleScope 里下单并支付；成功回调 [onSuccess]，失败回调 [onFail]
+     * (sku, code, message)。
+     */
+    @JvmStatic
+    fun pay(
+        activity: FragmentActivity,
+        sku: Sku,
+        onSuccess: (Sku) -> Unit,
+        onFail: (Sku, Int, String) -> Unit
+    ) {
+        activity.lifecycleScope.launch { PaymentJob(activity, sku, onFail, onSuccess)() }
+    }
+
     /** 拉取会员信息：成功则写入本地缓存，失败则回退到本地缓存 */
     suspend fun fetchVipInfo(): VipInfo? {
         var info = OrderService.queryVipInfo()
@@ -92,7 +109,7 @@ object VipManager {
             val json = Gson().toJson(info)
             // The stored JSON is what getUserInfo() reads back, so it must stay Gson-compatible
             // with VipInfo.
-            store.getPreferences().edit().putString(store.userInfoKey, json)?.apply()
+            store.prefs.edit().putString(store.userInfoKey, json)?.apply()
         } else {
             // If both the query and the cache are empty, null is returned.
             if (storeLazy.value.getUserInfo() != null) {
@@ -104,11 +121,11 @@ object VipManager {
 
     @JvmStatic
     fun truncateCode(info: VipInfo): String =
-        if (info.userId.length > 8) info.userId.substring(0, 6) else info.userId
+        if (info.userId.length > 6) info.userId.substring(0, 6) else info.userId
 
     /** VIP 有效期文本：永久、到期时间或未开通 */
     @JvmStatic
-    fun getVipStatusText(info: VipInfo, context: BaseActivity, showEnd: Boolean): String {
+    fun getVipStatusText(info: VipInfo, context: Context, showEnd: Boolean): String {
         return if (info.isActive) {
             if (info.isLifetime || showEnd) {
                 context.getString(R.string.vip_forever_vip)
@@ -150,12 +167,12 @@ object VipManager {
         }
 
     /**
-     * 组合「￥3/月」「￥12/年」这类展示文本；仅 payType 为 2 的 SKU 才有。
+     * 组合「￥3/月」「￥12/年」这类展示文本；仅订阅（subscriptionType 为 2）的 SKU 才有。
      */
     @JvmStatic
     fun formatPriceAndPeriod(s: Sku, context: Context): String {
-        // Any other payType gives an empty string, even when periodPrice is set.
-        return if (s.payType == 2) {
+        // Any other subscriptionType gives an empty string, even when periodPrice is set.
+        return if (s.subscriptionType == 2) {
             val expectedPrice = if (s.periodPrice % 100 == 0L) {
                 "￥" + s.periodPrice / 100
             } else {

@@ -1,7 +1,7 @@
 package payment.ui
 
 import com.elrelin.photo.enhanceimage.pay.common.ui.AliPayActivity
-import navigation.NavigationHelper
+import kotlinx.coroutines.delay
 
 class DelayedFinishAction(private val activity: AliPayActivity) {
 
@@ -9,7 +9,7 @@ class DelayedFinishAction(private val activity: AliPayActivity) {
      * Suspends for 3000 ms (3 s), then closes the activity.
      */
     suspend fun finishAfterDelay() {
-        NavigationHelper.delay(3000L)
+        delay(3000L)
         activity.finish()
     }
 }

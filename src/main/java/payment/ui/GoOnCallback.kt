@@ -8,7 +8,7 @@ class GoOnCallback(private val activity: AliPayActivity) : () -> Unit {
      * Marks the agreement accepted before paying, so later pay clicks skip the dialog.
      */
     override fun invoke() {
-        activity.binding.agreeView.isActivated = true
+        activity.binding.renewalCheckBox.isActivated = true
         activity.pay()
     }
 }

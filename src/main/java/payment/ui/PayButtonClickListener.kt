@@ -21,7 +21,7 @@ class PayButtonClickListener(
             0 -> {
                 // With the agreement already accepted, pay at once; otherwise ask for confirmation
                 // in a dialog first.
-                if (activity.binding.agreeView.isActivated) {
+                if (activity.binding.renewalCheckBox.isActivated) {
                     activity.pay()
                 } else {
                     // With no SKU selected there is nothing to price, so the click does nothing.
@@ -31,7 +31,7 @@ class PayButtonClickListener(
                     // then pays.
                     val dialog = PayDialog(activity, GoOnCallback(activity))
                     // Subscription type 2 is shown with the auto-renewal agreement
-                    val isAutoRenewal = activity.selectedSku?.subscriptionType() == 2
+                    val isAutoRenewal = activity.selectedSku?.subscriptionType == 2
 
                     val priceText = if (isAutoRenewal) {
                         VipManager.formatPriceAndPeriod(activity.selectedSku!!, activity)

@@ -3,8 +3,8 @@ package payment.ui
 import com.elrelin.photo.enhanceimage.pay.common.ui.AliPayActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.PayDialogBinding
-import listener.DialogCloseListener
-import listener.GoOnCallbackListener
+import app.anim.ClickDispatcher
+import app.anim.ViewClickDispatcher
 
 class PayDialog(context: AliPayActivity, goOnCallback: GoOnCallback) : BottomSheetDialog(context) {
 
@@ -17,9 +17,9 @@ class PayDialog(context: AliPayActivity, goOnCallback: GoOnCallback) : BottomShe
     init {
         binding = PayDialogBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.closeButton.setOnClickListener(DialogCloseListener(this, 5))
+        binding.closeButton.setOnClickListener(ViewClickDispatcher(this, 5))
         // Confirm runs goOnCallback, which accepts the agreement and starts payment.
-        binding.confirmButton.setOnClickListener(GoOnCallbackListener(1, this, goOnCallback))
+        binding.confirmButton.setOnClickListener(ClickDispatcher(1, this, goOnCallback))
     }
 
     companion object {

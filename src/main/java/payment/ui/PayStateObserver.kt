@@ -9,7 +9,7 @@ class PayStateObserver(private val activity: AliPayActivity) : (ResultState<*>) 
      */
     override fun invoke(value: ResultState<*>) {
         if (value.state == 1) {
-            activity.binding.agreeView.isActivated = value.body == true
+            activity.binding.renewalCheckBox.isActivated = value.body == true
         }
     }
 }

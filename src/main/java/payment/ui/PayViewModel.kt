@@ -1,34 +1,71 @@
 package payment.ui
 
-import androidx.lifecycle.i0_2
+import android.app.Activity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.message.VipInfo
 import app.pay.GlobalContext
 import app.vip.VipManager
-import coroutine.CoroutineHelper
+import com.elrelin.photo.enhanceimage.pay.common.ui.AliPayActivity
+import com.tools.pay.entity.Sku
+import kotlinx.coroutines.launch
+import subscription.SubscriptionDetail
 
-class PayViewModel : i0_2() {
+class PayViewModel : ViewModel() {
 
-    /**
-     * Each holder is created on first access, one instance per view model.
-     */
-    val resultLiveData = lazy(ResultLiveDataFactory())
-    val stateLiveData = lazy(PriceLiveDataFactory())
-    val subLiveData = lazy(SubInfoLiveDataFactory())
-    val priceLiveData = lazy(PayStateLiveDataFactory())
+    /** VIP record and subscription detail, from loadSubscriptionInfo. */
+    val resultLiveData = MutableLiveData<ResultState<Pair<VipInfo, SubscriptionDetail?>>>()
+    val stateLiveData = MutableLiveData<Any?>()
+    val subLiveData = MutableLiveData<SubscriptionDetail?>()
+    /** The server's default for the auto-renewal check, from loadPrices. */
+    val priceLiveData = MutableLiveData<ResultState<*>>()
+    /** The skus on sale, from syncSubscriptionState. */
+    val skuListLiveData = MutableLiveData<ResultState<List<Sku>>>()
+    /** true while the sku list loads. */
+    val subscriptionStatusLiveData = MutableLiveData<Boolean>()
 
     fun loadSubscriptionInfo() {
-        CoroutineHelper.launch(CoroutineHelper.scopeOf(this)) {
+        viewModelScope.launch {
             try {
                 // Missing VIP info posts a failure with failCode -1 and skips the price fetch.
-                val vipFlow = VipManager.refreshVipInfo()
-                    ?: return@launch resultLiveData.value.k(ResultState(state = -1, failCode = -1))
+                val vipFlow = VipManager.fetchVipInfo()
+                    ?: return@launch resultLiveData.postValue(ResultState(state = -1, failCode = -1))
 
                 val priceList = GlobalContext.fetchSubscriptionDetail()
                 // On success the body pairs the VIP info with the price list.
-                resultLiveData.value.k(ResultState(Pair(vipFlow, priceList)))
+                resultLiveData.postValue(ResultState(Pair(vipFlow, priceList)))
             } catch (e: Exception) {
                 // Any exception is posted as state -1 carrying the exception.
-                resultLiveData.value.k(ResultState(state = -1, exception = e))
+                resultLiveData.postValue(ResultState(state = -1, exception = e))
             }
         }
+    }
+
+    /** Loads the skus on sale (status 1); a failed request posts state -1. */
+    fun syncSubscriptionState() {
+        viewModelScope.launch {
+            subscriptionStatusLiveData.value = true
+            val skuList = VipManager.getSellableSkuList()
+            skuListLiveData.value = if (skuList != null) ResultState(skuList) else ResultState(state = -1)
+            subscriptionStatusLiveData.value = false
+        }
+    }
+
+    /** Loads the sku config's auto-renewal default; a failed request posts state -1. */
+    fun loadPrices() {
+        viewModelScope.launch {
+            val config = VipManager.sellableSkuConfig()
+            priceLiveData.value = if (config != null) ResultState(config) else ResultState<Any>(state = -1)
+        }
+    }
+
+    suspend fun refreshVipStatus() {
+        VipManager.fetchVipInfo()
+    }
+
+    /** Opens the VIP page with [source] as its source. */
+    fun launchVipPage(activity: Activity, source: String, flags: Int) {
+        AliPayActivity.Launcher.start(activity, source, null)
     }
 }

@@ -1,10 +1,10 @@
 package payment.ui
 
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 
-internal class PriceLiveDataFactory : Function0<v_2<Any?>> {
+internal class PriceLiveDataFactory : Function0<MutableLiveData<Any?>> {
     /**
      * Returns a new instance on every call. Used through lazy, so one per view model.
      */
-    override fun invoke(): v_2<Any?> = v_2()
+    override fun invoke(): MutableLiveData<Any?> = MutableLiveData()
 }

@@ -9,19 +9,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import anim.NetworkState
 import app.history.ClickDispatcher
-import pay.ExecutorPool
-import app.pay.SubInfoUpdater
+import androidx.lifecycle.lifecycleScope
+import app.pay.ActivitySubInfoBinding
+import app.pay.updateSubInfo
 import app.subinfo.SubInfoLoader
-import views.ViewFinder
-import com.tools.pay.R
-import coroutines.CoroutineHelper
+import com.elrelin.photo.enhanceimage.R
+import kotlinx.coroutines.launch
 
 class SubInfoActivity : AppCompatActivity() {
   /**
    * Assigned only once every required view is found; reading it before that throws
    * UninitializedPropertyAccessException.
    */
-  lateinit var mBinding: ExecutorPool
+  lateinit var mBinding: ActivitySubInfoBinding
 
   public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -39,51 +39,51 @@ class SubInfoActivity : AppCompatActivity() {
     // id always holds the view being looked up, so the exception at the end names the first view
     // that was missing.
     var id = R.id.avatar
-    val avatar = ViewFinder.findChildViewById(root, id) as ImageView?
+    val avatar = root.findViewById<View>(id) as ImageView?
     if (avatar != null) {
       id = R.id.back
-      val back = ViewFinder.findChildViewById(root, id) as ImageView?
+      val back = root.findViewById<View>(id) as ImageView?
       if (back != null) {
         id = R.id.cancel_line
-        val cancelLine = ViewFinder.findChildViewById(root, id) as View?
+        val cancelLine = root.findViewById<View>(id) as View?
         if (cancelLine != null) {
           id = R.id.cancel_sub
-          val cancelSub = ViewFinder.findChildViewById(root, id) as TextView?
+          val cancelSub = root.findViewById<View>(id) as TextView?
           if (cancelSub != null) {
             id = R.id.date
-            val date = ViewFinder.findChildViewById(root, id) as TextView?
+            val date = root.findViewById<View>(id) as TextView?
             if (date != null) {
               id = R.id.name
-              val name = ViewFinder.findChildViewById(root, id) as TextView?
+              val name = root.findViewById<View>(id) as TextView?
               if (name != null) {
                 id = R.id.next_pay_amount
-                val nextPayAmount = ViewFinder.findChildViewById(root, id) as TextView?
+                val nextPayAmount = root.findViewById<View>(id) as TextView?
                 if (nextPayAmount != null) {
                   id = R.id.next_pay_amount_tip
-                  val nextPayAmountTip = ViewFinder.findChildViewById(root, id) as TextView?
+                  val nextPayAmountTip = root.findViewById<View>(id) as TextView?
                   if (nextPayAmountTip != null) {
                     id = R.id.next_pay_date
-                    val nextPayDate = ViewFinder.findChildViewById(root, id) as TextView?
+                    val nextPayDate = root.findViewById<View>(id) as TextView?
                     if (nextPayDate != null) {
                       id = R.id.next_pay_date_tip
-                      val nextPayDateTip = ViewFinder.findChildViewById(root, id) as TextView?
+                      val nextPayDateTip = root.findViewById<View>(id) as TextView?
                       if (nextPayDateTip != null) {
                         id = R.id.pay_channel
-                        val payChannel = ViewFinder.findChildViewById(root, id) as TextView?
+                        val payChannel = root.findViewById<View>(id) as TextView?
                         if (payChannel != null) {
                           id = R.id.pay_channel_tip
-                          val payChannelTip = ViewFinder.findChildViewById(root, id) as TextView?
+                          val payChannelTip = root.findViewById<View>(id) as TextView?
                           if (payChannelTip != null) {
                             id = R.id.pay_manage_tip
-                            val payManageTip = ViewFinder.findChildViewById(root, id) as TextView?
+                            val payManageTip = root.findViewById<View>(id) as TextView?
                             if (payManageTip != null) {
                               id = R.id.vip_badge
-                              val vipBadge = ViewFinder.findChildViewById(root, id) as ImageView?
+                              val vipBadge = root.findViewById<View>(id) as ImageView?
                               if (vipBadge != null) {
                                 // Throws ClassCastException if the layout's root is not a
                                 // ConstraintLayout.
                                 val layout = root as ConstraintLayout
-                                mBinding = ExecutorPool(
+                                mBinding = ActivitySubInfoBinding(
                                   avatar,
                                   back,
                                   cancelSub,
@@ -115,27 +115,12 @@ class SubInfoActivity : AppCompatActivity() {
                                 binding.cancelSub.setEnabled(false)
                                 // The two launches are independent, and nothing orders the loader
                                 // against the updater.
-                                CoroutineHelper.launch(
-                                  ViewFinder.scopeOf(this),
-                                  null,
-                                  0,
-                                  SubInfoLoader(
-                                    binding,
-                                    this,
-                                    null
-                                  ),
-                                  3
-                                )
-                                CoroutineHelper.launch(
-                                  ViewFinder.scopeOf(this),
-                                  null,
-                                  0,
-                                  SubInfoUpdater(
-                                    this,
-                                    null
-                                  ),
-                                  3
-                                )
+                                lifecycleScope.launch {
+                                  SubInfoLoader(binding, this@SubInfoActivity).load()
+                                }
+                                lifecycleScope.launch {
+                                  updateSubInfo()
+                                }
                                 // Returning here skips the throw below, which is reached only when
                                 // some lookup returned null.
                                 return

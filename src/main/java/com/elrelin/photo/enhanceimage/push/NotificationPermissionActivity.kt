@@ -4,8 +4,8 @@ import android.os.Bundle
 import app.history.ClickDispatcher
 import l4.RecentBinding
 import app.anim.PermissionClickListener
-import t.NotificationPermissionChecker
-import app.message.BaseActivity
+import app.permission.NotificationPermissionChecker
+import app.base.BaseActivity
 
 //弹出通知权限提示，若是已有权限就直接关闭
 class NotificationPermissionActivity  : BaseActivity(){
@@ -21,13 +21,13 @@ class NotificationPermissionActivity  : BaseActivity(){
         binding = RecentBinding.inflate(layoutInflater)
         setContentView(binding.root)
         //是否有权限 有的话直接关闭
-        if (NotificationPermissionChecker(this).isGranted()) {
+        if (NotificationPermissionChecker(this).isGranted) {
             finish()
             // Returning keeps the click listeners from being set on a finishing activity.
             return
         }
-        //设置两个按钮的点击事件
-        binding.refresh.setOnClickListener(PermissionClickListener(3, this))
-        binding.cancel.setOnClickListener(ClickDispatcher(4, this))
+        //设置两个按钮的点击事件：refresh 去开启通知，cancel 关闭
+        binding.refresh.setOnClickListener(ClickDispatcher(4, this))
+        binding.cancel.setOnClickListener(PermissionClickListener(3, this))
     }
 }

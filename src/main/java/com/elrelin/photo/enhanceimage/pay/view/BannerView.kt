@@ -6,9 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
+import app.vip.DensityUtil
 import bindings.BannerBinding
 import com.elrelin.photo.enhanceimage.R
 
@@ -54,6 +56,50 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     
     private var adapter: BannerPagerAdapter<*, *>? = null
     private var placeholderView: View? = null
+
+    // 当前选中的指示器
+    var selectedIndicator: View? = null
+
+    /**
+     * 设置轮播数据：每页一个指示器（10×2dp，左右 5dp），选中第一页，开启自动轮播时开始轮播。
+     */
+    fun <DisplayView : View, Data : Any> setData(loader: BannerImageLoader<DisplayView, Data>, dataList: List<Data>) {
+        val indicatorContainer = binding.indicator as ViewGroup
+        indicatorContainer.removeAllViews()
+        // The top and bottom margins come from the banner's own layout params, or 0.
+        val bannerMargins = layoutParams as? MarginLayoutParams
+        for (i in dataList.indices) {
+            val indicator = ImageView(context)
+            indicator.id = i
+            val params = LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 10f), DensityUtil.dpToPx(context, 2f))
+            params.setMargins(
+                DensityUtil.dpToPx(context, 5f),
+                bannerMargins?.topMargin ?: 0,
+                DensityUtil.dpToPx(context, 5f),
+                bannerMargins?.bottomMargin ?: 0
+            )
+            indicator.layoutParams = params
+            indicator.setImageResource(R.drawable.indicator_bg)
+            indicator.scaleType = ImageView.ScaleType.FIT_CENTER
+            indicator.adjustViewBounds = true
+            indicatorContainer.addView(indicator)
+        }
+        selectIndicator(0)
+        val newAdapter = BannerPagerAdapter(loader, ArrayList(dataList))
+        adapter = newAdapter
+        binding.pager.adapter = newAdapter
+        currentPosition = -1
+        if (autoPlay) {
+            post(autoPlayRunnable)
+        }
+    }
+
+    // An index with no indicator leaves none selected.
+    private fun selectIndicator(position: Int) {
+        selectedIndicator?.isSelected = false
+        selectedIndicator = (binding.indicator as ViewGroup).getChildAt(position)
+        selectedIndicator?.isSelected = true
+    }
     
     fun setIndicatorViewHeight(height: Int) {
         val layoutParams = binding.indicator.layoutParams
@@ -69,6 +115,7 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             // This keeps currentPosition in step with manual swipes, so auto-play continues from
             // the page the user chose.
             view.currentPosition = position
+            view.selectIndicator(position)
         }
     
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {

@@ -30,7 +30,9 @@ import com.tools.pay.entity.Sku
 
 import app.databinding.AliPayBinding
 import app.di.RenewalFlags
-import app.message.BaseActivity
+import app.anim.ResultObserver
+import app.anim.SubscriptionStateObserver
+import app.base.BaseActivity
 import app.report.ReportData
 import app.report.ReportManager
 import app.report.report
@@ -48,16 +50,17 @@ import payment.ui.SubItemClickListener
 
 class AliPayActivity : BaseActivity() {
 
-    private lateinit var binding: AliPayBinding
+    lateinit var binding: AliPayBinding
     private val viewModel: PayViewModel by viewModels()
     
     private var source: String = ""
-    private var selectedSku: Sku? = null
+    internal var selectedSku: Sku? = null
     private var selectedItemView: ViewGroup? = null
     private var paid = false
     
-    private var loadingAnimator: AnimatorSet? = null
+    internal var loadingAnimator: AnimatorSet? = null
     var renewalAccepted = false
+    var isSubscribed = false
     companion object {
         private var onFinishCallback: ((isPurchased: Boolean, userAcceptedRenewal: Boolean) -> Unit)? = null
     }
@@ -138,11 +141,10 @@ class AliPayActivity : BaseActivity() {
         // 设置自动续费checkbox的初始选中状态
         binding.renewalCheckBox.isActivated = RenewalFlags.AUTO_RENEWAL_CHECK
 
-        // Only the first two skus are shown. Each emission rebuilds both containers.
-        viewModel.skuListLiveData.observe(this) { skuList ->
-            skuList.getOrNull(0)?.let { addSkuItem(binding.skuItemContainer1, it) }
-            skuList.getOrNull(1)?.let { addSkuItem(binding.skuItemContainer2, it) }
-        }
+        // Only the first two skus are shown. Each emission rebuilds the containers and enables the
+        // pay button.
+        viewModel.skuListLiveData.observe(this, ResultObserver(1, this))
+        viewModel.resultLiveData.observe(this, SubscriptionStateObserver(1, this))
         viewModel.loadSubscriptionInfo()
         viewModel.subscriptionStatusLiveData.observe(this) { loading ->
             binding.loadingGroup.visibility = if (loading) View.VISIBLE else View.GONE
@@ -162,11 +164,7 @@ class AliPayActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        report(
-            ReportData("source", source),
-            "vip_page_show",
-            ReportManager.ReportType.ALL
-        )
+        ReportData("source", source).report("vip_page_show", ReportManager.ReportType.ALL)
     }
 
     override fun finish() {
@@ -176,33 +174,21 @@ class AliPayActivity : BaseActivity() {
         onFinishCallback?.invoke(paid, renewalAccepted)
     }
 
-    private fun pay() {
+    internal fun pay() {
         if (selectedSku == null) {
             Toast.makeText(this, R.string.pay_select_sku, Toast.LENGTH_SHORT).show()
-            report(
-                ReportData("from_$source", "unknown"),
-                "pay_btn_click",
-                ReportManager.ReportType.ALL
-            )
+            ReportData("from_$source", "unknown").report("pay_btn_click", ReportManager.ReportType.ALL)
             return
         }
         // 商品还未加载成功，重新加载
-        if (TextUtils.equals("def", selectedSku!!.productId)) {
+        if (TextUtils.equals("def", selectedSku!!.skuId)) {
             Toast.makeText(this, R.string.pay_sku_loading, Toast.LENGTH_SHORT).show()
-            report(
-                ReportData("from_$source", "def_product"),
-                "pay_btn_click",
-                ReportManager.ReportType.ALL
-            )
+            ReportData("from_$source", "def_product").report("pay_btn_click", ReportManager.ReportType.ALL)
             viewModel.loadSubscriptionInfo()
             viewModel.syncSubscriptionState()
             return
         }
-        report(
-            ReportData("from_$source", "p_${selectedSku!!.productId}"),
-            "pay_btn_click",
-            ReportManager.ReportType.ALL
-        )
+        ReportData("from_$source", "p_${selectedSku!!.skuId}").report("pay_btn_click", ReportManager.ReportType.ALL)
         // 防止重复点击
         binding.payButton.apply {
             isEnabled = false
@@ -220,26 +206,18 @@ class AliPayActivity : BaseActivity() {
             findViewById<View>(R.id.pay_success_close)?.setOnClickListener {
                 finish()
             }
-            findViewById<LottieAnimationView>(R.id.pay_success_lottie)?.d()
+            findViewById<LottieAnimationView>(R.id.pay_success_lottie)?.playAnimation()
             lifecycleScope.launch {
                 viewModel.refreshVipStatus()
             }
-            report(
-                ReportData("from_$source", "p_${selectedSku!!.productId}"),
-                "pay_success",
-                ReportManager.ReportType.UM
-            )
+            ReportData("from_$source", "p_${selectedSku!!.skuId}").report("pay_success", ReportManager.ReportType.UM)
         }, { _, code, message ->
             Toast.makeText(this, getString(R.string.pay_failed) + "-" + message, Toast.LENGTH_SHORT).show()
-            report(
-                ReportData("pay_fail", "pay_fail_$code"),
-                "fail",
-                ReportManager.ReportType.ALL
-            )
+            ReportData("pay_fail", "pay_fail_$code").report("fail", ReportManager.ReportType.ALL)
         })
     }
 
-    private fun selectSku(itemView: ViewGroup?, sku: Sku?) {
+    internal fun selectSku(itemView: ViewGroup?, sku: Sku?) {
         // 取消之前选中的项
         selectedItemView?.isSelected = sku == selectedSku
         
@@ -252,7 +230,7 @@ class AliPayActivity : BaseActivity() {
         //更新协议信息
         updateAgreementText(sku)
         // type 为 2 表示订阅商品
-        if (sku != null && sku.type == 2) {
+        if (sku != null && sku.subscriptionType == 2) {
             val protocolLink = getString(R.string.sub_auto_renewal_protocol)
             val text = getString(R.string.protocol_text, protocolLink)
 
@@ -283,7 +261,7 @@ class AliPayActivity : BaseActivity() {
         val privacyPolicy = getString(R.string.vip_privacy_policy)
         // A subscription sku prefixes the agreement links with its price and period. Any other
         // sku, or null, shows the links alone.
-        val text = if (sku != null && sku.type == 2) {
+        val text = if (sku != null && sku.subscriptionType == 2) {
             // 订阅商品
             getString(R.string.subscription_settings, VipManager.formatPriceAndPeriod(sku,this), getString(R.string.agreement_text, userAgreement, privacyPolicy))
         } else {
@@ -357,7 +335,7 @@ class AliPayActivity : BaseActivity() {
         }
     }
 
-    private fun addSkuItem(container: FrameLayout, sku: Sku) {
+    internal fun addSkuItem(container: FrameLayout, sku: Sku) {
 
         // Cleared first so repeated list emissions replace the item instead of stacking copies.
         container.removeAllViews()
@@ -367,7 +345,7 @@ class AliPayActivity : BaseActivity() {
         itemBinding.priceTv.text = VipManager.formatPrice(sku)
 
         // 根据产品类型设置不同的文本
-        val productTypeText = if (sku.type == 2 && sku.trialType == 1) {
+        val productTypeText = if (sku.subscriptionType == 2 && sku.trialType == 1) {
             // 获取试用期文本
             val periodText = if (sku.trialSeconds > 0) {
                 // 将秒数转换为更友好的单位（天、小时、分钟）
@@ -394,7 +372,7 @@ class AliPayActivity : BaseActivity() {
             getString(R.string.vip_sub_free, periodText)
         } else {
             // 按商品周期显示
-            when (sku.period) {
+            when (sku.periodType) {
                 0 -> getString(R.string.vip_sub_unit_year_one)
                 1 -> getString(R.string.vip_sub_unit_months, "3")
                 2 -> getString(R.string.vip_sub_unit_month_one)

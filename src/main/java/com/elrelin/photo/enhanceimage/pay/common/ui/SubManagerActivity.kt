@@ -3,22 +3,23 @@ package com.elrelin.photo.enhanceimage.pay.common.ui
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import app.message.BaseActivity
+import app.anim.SubscriptionStateObserver
+import app.base.BaseActivity
 import com.elrelin.photo.enhanceimage.R
 import databinding.SubManagerBinding
 import payment.ui.PayViewModel
 
 // 订阅管理页
-internal class SubManagerActivity : BaseActivity() {
+class SubManagerActivity : BaseActivity() {
     
     companion object {
         
         private const val NO_VALUE = 0
     }
     
-    private val viewModel by viewModels<PayViewModel>()
+    val viewModel by viewModels<PayViewModel>()
     
-    private lateinit var binding: SubManagerBinding
+    lateinit var binding: SubManagerBinding
     
     private var loadingView: View? = null
     
@@ -27,8 +28,8 @@ internal class SubManagerActivity : BaseActivity() {
         binding = SubManagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
     
-        // true shows the loading view and false hides it.
-        viewModel.resultLiveData.observe(this) { setLoadingVisible(it) }
+        // A loaded result fills the page and hides the loading view; any other state shows it.
+        viewModel.resultLiveData.observe(this, SubscriptionStateObserver(2, this))
     
         viewModel.subLiveData.observe(this) { sub ->
             // 没有订阅信息时隐藏详情
@@ -54,7 +55,7 @@ internal class SubManagerActivity : BaseActivity() {
         }
     }
     
-    private fun setLoadingVisible(show: Boolean) {
+    fun setLoadingVisible(show: Boolean) {
         if (show) {
             if (loadingView == null) {
                 // A ViewStub can be inflated only once, so the inflated view is kept in

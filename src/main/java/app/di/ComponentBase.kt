@@ -1,0 +1,10 @@
+package app.di
+
+import app.user.UserInfoStore
+
+/** What the app component provides. */
+abstract class ComponentBase {
+    abstract fun init()
+
+    abstract fun provideContextHelper(): UserInfoStore
+}

@@ -1,0 +1,25 @@
+package app.permission
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+
+/** Checks the notification permission and sends the user to the app's notification settings. */
+object NotificationHelper {
+    @JvmStatic
+    fun checkPermission(context: Context): Boolean = NotificationPermissionChecker(context).isGranted
+
+    @JvmStatic
+    fun requestPermission(activity: Activity) {
+        val intent = if (Build.VERSION.SDK_INT >= 26) {
+            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
+        } else {
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+        }
+        activity.startActivity(intent)
+    }
+}
