@@ -1,12 +1,16 @@
 package com.elrelin.photo.enhanceimage
 
 import android.app.Application
+import app.di.AppComponent
+import app.di.ContextModule
+import app.hilt.EntryPointFactory
 
 class App : Application() {
 
     override fun onCreate() {
         super.onCreate()
         application = this
+        EntryPointFactory.component = AppComponent(ContextModule(this))
     }
 
     companion object ApplicationHolder {
