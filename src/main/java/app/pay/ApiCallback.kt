@@ -13,7 +13,7 @@ import kotlin.coroutines.resume
 
 /**
  * Resumes [cont] with the `data` of a pay-backend answer, or null on any failure. kind picks the
- * data: 1 the sku list, 2 the VIP record, 3 the subscription detail.
+ * data: 1 the sku list, 2 the VIP record, 3 the subscription detail, 4 a yes/no answer.
  */
 class ApiCallback<T>(private val cont: CancellableContinuation<T?>, private val kind: Int) : Callback {
 
@@ -28,7 +28,8 @@ class ApiCallback<T>(private val cont: CancellableContinuation<T?>, private val 
             val type = when (kind) {
                 1 -> object : TypeToken<List<Sku>>() {}.type
                 2 -> VipInfo::class.java
-                else -> SubscriptionDetail::class.java
+                3 -> SubscriptionDetail::class.java
+                else -> Boolean::class.javaObjectType
             }
             JsonHelper.instance().parseData<T>(raw, type)
         } catch (e: Exception) {

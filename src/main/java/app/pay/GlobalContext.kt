@@ -62,4 +62,11 @@ object GlobalContext {
         val request = Request.Builder().url(ApiConfig.baseUrl() + "/api/v1/sku/subscription").get().build()
         ApiConfig.client().newCall(request).enqueue(ApiCallback(cont, 3))
     }
+
+    /** POST /api/v1/sku/subscription/cancel: ends the auto-renewal; true when the backend did. */
+    suspend fun cancelSubscription(): Boolean = suspendCancellableCoroutine<Boolean?> { cont ->
+        val request = Request.Builder().url(ApiConfig.baseUrl() + "/api/v1/sku/subscription/cancel")
+            .post(JsonBodyBuilder.build(emptyMap())).build()
+        ApiConfig.client().newCall(request).enqueue(ApiCallback(cont, 4))
+    } == true
 }
