@@ -19,7 +19,7 @@ class ClickDispatcher(private val kind: Int, private val first: Any, private val
             0 -> {
                 val fragment = first as EditorFragment
                 val leftImageView = second as ImageView
-                VipManager.runIfVip(
+                VipManager.reportEntryFast(
                     fragment.requireContext(),
                     "splash",
                     EditorFragment.SaveConfirmCallback(leftImageView, fragment)

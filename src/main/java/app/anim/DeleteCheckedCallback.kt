@@ -38,10 +38,10 @@ class DeleteCheckedCallback(private val fragment: RecentFragment, private val di
         }
         App.application.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE))
         fragment.setLoading(false)
-        dialog.W(false, false)
+        dialog.dismiss()
     }
 
     override fun onCancel() {
-        dialog.W(false, false)
+        dialog.dismiss()
     }
 }

@@ -1,13 +1,12 @@
 package app.anim
 
-import android.widget.ImageView
-import androidx.lifecycle.w_2
+import androidx.lifecycle.Observer
 import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment
 
 class LiveDataObserver(@JvmField val type: Int, @JvmField val target: Any) :
-    w_2<Any?> {
+    Observer<Any?> {
 
-    override fun a(obj: Any?) {
+    override fun onChanged(obj: Any?) {
         when (type) {
             0 -> {
                 (target as Function1<Any?, Unit>).invoke(obj)
@@ -22,7 +21,7 @@ class LiveDataObserver(@JvmField val type: Int, @JvmField val target: Any) :
             else -> {
                 val fragment = target as RecentFragment
                 val enabled = obj as Boolean
-                (fragment.mViewBinding.ivAction as ImageView).isEnabled = enabled
+                fragment.mViewBinding.bottomBar.rightBtn.isEnabled = enabled
                 return
             }
         }

@@ -18,8 +18,8 @@ class ProcessResultHandler(private val fragment: EditorFragment) : ((Pair<Int, B
         // A success needs code 0 and a non-null bitmap. Code 0 with a null bitmap takes the
         // failure path.
         if (result.first == 0 && result.second != null) {
-            val progress = fragment.mViewBinding.progressBar.progress
-            val max = fragment.mViewBinding.progressBar.max
+            val progress = fragment.viewBinding.progressBar.progress
+            val max = fragment.viewBinding.progressBar.max
             // The bar is filled from its current value, for example 40 of 100 up to 100, in 300
             // ms. The result is shown when that animation ends.
             ValueAnimator.ofInt(progress, max).apply {
@@ -30,14 +30,14 @@ class ProcessResultHandler(private val fragment: EditorFragment) : ((Pair<Int, B
             reportEvent = "request_success"
             // On success the key is "event". On failure the key is "fun_<id>", with "service" or
             // "no_net" chosen by network availability.
-            reportArgs = "event" to "fun_${fragment.getResultId()}_req_succ"
+            reportArgs = "event" to "fun_${fragment.resultId}_req_succ"
         } else {
             fragment.isBusy = false
             fragment.stopProgress()
             EditorFragment.showRetryDialog(fragment)
             reportEvent = "request_failed"
-            reportArgs = "fun_${fragment.getResultId()}" to if (NetworkUtil.isAvailable()) "service" else "no_net"
+            reportArgs = "fun_${fragment.resultId}" to if (NetworkUtil.isAvailable()) "service" else "no_net"
         }
-        ReportManager.reportMap(reportEvent, mapOf(reportArgs))
+        ReportManager.report(reportEvent, mapOf(reportArgs))
     }
 }

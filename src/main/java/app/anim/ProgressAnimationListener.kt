@@ -16,11 +16,11 @@ class ProgressAnimationListener(private val type: Int, private val target: Any) 
         when (type) {
             0 -> {
                 val fragment = target as EditorFragment
-                fragment.mViewBinding.progressBar.progress = animation.animatedValue as Int
+                fragment.viewBinding.progressBar.progress = animation.animatedValue as Int
             }
             else -> {
                 val view = target as ImageCompareView
-                view.mSeekbar.setProgress(animation.animatedValue as Int)
+                view.setProgress(animation.animatedValue as Int)
             }
         }
     }

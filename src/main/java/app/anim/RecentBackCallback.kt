@@ -2,7 +2,7 @@ package app.anim
 
 import androidx.activity.OnBackPressedCallback
 import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment
-import navigation.FragmentNavigation
+import app.nav.NavigationHelper
 
 /**
  * RecentFragment 返回键拦截
@@ -17,7 +17,7 @@ class RecentBackCallback(private val fragment: RecentFragment) : OnBackPressedCa
         if (fragment.mViewModel.selecting.value == true) {
             fragment.setLoading(false)
         } else {
-            FragmentNavigation.findController(fragment).navigateUp()
+            NavigationHelper.navController(fragment).navigateUp()
         }
     }
 }

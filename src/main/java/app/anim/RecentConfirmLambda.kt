@@ -7,7 +7,7 @@ class RecentConfirmLambda(private val fragment: RecentFragment) : ((Any?) -> Uni
     override fun invoke(confirmed: Any?) {
         // confirmed must be a non-null Boolean, otherwise the cast throws.
         if (confirmed as Boolean) {
-            requestPermission(fragment, EnhanceNavigateLambda(fragment))
+            fragment.requestPermission(EnhanceNavigateLambda(fragment))
         }
     }
 }

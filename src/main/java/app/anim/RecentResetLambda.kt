@@ -7,6 +7,6 @@ class RecentResetLambda(private val fragment: RecentFragment) : () -> Unit {
     override fun invoke() {
         // Ends loading and shows the empty view whatever the list currently holds.
         fragment.setLoading(false)
-        fragment.viewBinding.emptyStub.visibility = View.VISIBLE
+        fragment.mViewBinding.stubEmpty.visibility = View.VISIBLE
     }
 }

@@ -3,7 +3,7 @@ package app.anim
 import android.net.Uri
 import android.os.Bundle
 import app.history.HistoryAdapter
-import app.navigation.NavigationHelper
+import app.nav.NavigationHelper
 import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment
 
@@ -11,8 +11,8 @@ class RecentSelectionCallbacks(private val child: RecentFragment) : HistoryAdapt
     override fun onSelectionChanged() {
         // Selection is recomputed from every item on each change, so hasSelection always matches
         // the checked flags.
-        val checkedItems = child.adapter.items.filter { it.checked }
-        child.viewModel.hasSelection.value = checkedItems.isNotEmpty()
+        val checkedItems = child.mAdapter.items.filter { it.checked }
+        child.mViewModel.hasSelection.value = checkedItems.isNotEmpty()
     }
 
     override fun onItemLongClick() {
@@ -21,10 +21,10 @@ class RecentSelectionCallbacks(private val child: RecentFragment) : HistoryAdapt
 
     override fun onItemClick(position: Int) {
         // position must be a valid index into the adapter items.
-        val history = child.adapter.items[position]
+        val history = child.mAdapter.items[position]
         val controller = NavigationHelper.navController(child)
-        controller.navigate(R.id.resultFragment, Bundle().apply {
-            // Mode 2 opens the result screen with this item's origin and processed images.
+        controller.navigate(R.id.editorFragment, Bundle().apply {
+            // Mode 2 opens the editor with this item's origin and processed images.
             putInt("mode", 2)
             putParcelable("left_uri", Uri.parse(history.originUri))
             putParcelable("right_uri", Uri.parse(history.processedUri))

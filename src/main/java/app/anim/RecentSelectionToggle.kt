@@ -5,7 +5,7 @@ import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment
 
 /**
  * RecentFragment 选择模式切换回调
- * 显示或隐藏标题栏右侧按钮和删除按钮；退出选择模式时清除所有选中项并重置选中状态
+ * 显示或隐藏标题栏右侧的删除按钮；退出选择模式时清除所有选中项并重置选中状态
  */
 class RecentSelectionToggle(private val fragment: RecentFragment) : ((Boolean) -> Unit) {
     /**
@@ -14,8 +14,7 @@ class RecentSelectionToggle(private val fragment: RecentFragment) : ((Boolean) -
      */
     override fun invoke(selecting: Boolean) {
         val binding = fragment.mViewBinding
-        binding.titleBar.rightBtn.visibility = if (selecting) View.VISIBLE else View.GONE
-        binding.btnDelete.visibility = if (selecting) View.VISIBLE else View.GONE
+        binding.bottomBar.rightBtn.visibility = if (selecting) View.VISIBLE else View.GONE
 
         val adapter = fragment.mAdapter
         adapter.selectionMode = selecting
@@ -24,9 +23,9 @@ class RecentSelectionToggle(private val fragment: RecentFragment) : ((Boolean) -
         }
         adapter.notifyDataSetChanged()
 
-        // checkedState is reset only on exit. Entering selection mode leaves it unchanged.
+        // hasSelection is reset only on exit. Entering selection mode leaves it unchanged.
         if (!selecting) {
-            fragment.mViewModel.checkedState.value = false
+            fragment.mViewModel.hasSelection.value = false
         }
     }
 }

@@ -5,7 +5,7 @@ import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment
 
 class RecentSpanLookup(private val fragment: RecentFragment) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {
-        val adapter = fragment.adapter
+        val adapter = fragment.mAdapter
         val itemViewType = adapter.getItemViewType(position)
         // view type 0 is a section header spanning the full row
         if (itemViewType != 0) {

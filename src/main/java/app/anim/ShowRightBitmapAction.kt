@@ -12,9 +12,9 @@ class ShowRightBitmapAction(private val fragment: EditorFragment, private val bi
     override fun invoke() {
         fragment.stopProgress()
         fragment.isBusy = false
-        fragment.mRightBitmap = bitmap
-        val imageCompare = fragment.mViewBinding.imageCompare
-        imageCompare.setRightBitmap(fragment.mRightBitmap)
+        fragment.rightBitmap = bitmap
+        val imageCompare = fragment.viewBinding.imageCompareView
+        imageCompare.setRightBitmap(fragment.rightBitmap)
         // The slider moves from 10000 down to 5000, half its start value, over 750 ms.
         val anim = ValueAnimator.ofInt(10000, 5000).apply {
             addUpdateListener(CompareAnimatorListener(imageCompare))
@@ -22,6 +22,6 @@ class ShowRightBitmapAction(private val fragment: EditorFragment, private val bi
         }
         anim.start()
         // The right button is enabled only once the result bitmap has been set.
-        fragment.mViewBinding.titleBar.rightBtn.isEnabled = true
+        fragment.viewBinding.bottomBar.rightBtn.isEnabled = true
     }
 }

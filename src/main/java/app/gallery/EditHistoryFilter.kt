@@ -1,7 +1,7 @@
 package app.gallery
 
 import android.net.Uri
-import app.imaging.fileExists
+import app.imaging.fileExist
 import com.elrelin.photo.enhanceimage.bean.EditHistory
 import org.litepal.LitePal
 
@@ -17,7 +17,7 @@ class EditHistoryFilter(private val viewModel: HistoryViewModel) {
         // Records whose processed file is missing are deleted from the database. The survivors
         // keep the updateTime desc order.
         result.forEach { history ->
-            if (Uri.parse(history.processedUri).fileExists()) {
+            if (Uri.parse(history.processedUri).fileExist()) {
                 historyList.add(history)
             } else {
                 LitePal.delete(EditHistory::class.java, history.id)

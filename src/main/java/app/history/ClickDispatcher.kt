@@ -2,19 +2,18 @@ package app.history
 
 import android.content.Intent
 import android.view.View
-import app.anim.AboutClickListener
 import app.anim.RecentConfirmLambda
-import app.message.NotificationHelper
+import app.permission.NotificationHelper
 import app.report.ReportManager
 import app.pay.ActionSheet
-import app.textinput.GestureTracker
+import app.ui.click.AboutClickListener
 import app.vip.VipManager
 import com.elrelin.photo.enhanceimage.page.activity.WebViewActivity
 import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment
 import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment
 import com.elrelin.photo.enhanceimage.push.MessageListActivity
 import com.elrelin.photo.enhanceimage.push.NotificationPermissionActivity
-import com.tools.pay.R
+import com.elrelin.photo.enhanceimage.R
 import com.tools.pay.ui.SubInfoActivity
 
 /**
@@ -52,7 +51,7 @@ class ClickDispatcher(val type: Int, val target: Any) : View.OnClickListener {
             3 -> { // RecentFragment
                 val fragment = target as RecentFragment
                 // requireContext throws if the fragment is detached at click time.
-                VipManager.runIfVip(
+                VipManager.reportEntryFast(
                     fragment.requireContext(),
                     "history_enhance",
                     RecentConfirmLambda(fragment)
@@ -64,10 +63,7 @@ class ClickDispatcher(val type: Int, val target: Any) : View.OnClickListener {
                 NotificationHelper.requestPermission(activity)
                 activity.finish()
             }
-            5 -> { // GestureTracker
-                val tracker = target as GestureTracker
-                tracker.handleClick()
-            }
+            5 -> Unit // Material's dropdown end-icon click, library code not rebuilt
             6 -> { // ActionSheet
                 val sheet = target as ActionSheet
                 sheet.dismiss()

@@ -52,7 +52,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.mItem = item
             
             Glide.with(holder.thumbnail)
-                .l()
+                .asDrawable()
                 .load(item.processedUri)
                 .into(holder.thumbnail)
                 
@@ -68,6 +68,12 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // For example, 5 items give 6 rows with the footer at index 5. 0 items give 0 rows and no
         // footer.
         return if (size > 0) size + 1 else size
+    }
+
+    /** Shows list in place of the current items. */
+    fun setList(list: ArrayList<EditHistory>) {
+        items = list
+        notifyDataSetChanged()
     }
 
     inner class HistoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -6,9 +6,8 @@ import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView
 class CompareAnimatorListener(val view: ImageCompareView) :
   ValueAnimator.AnimatorUpdateListener {
   public override fun onAnimationUpdate(animation: ValueAnimator) {
-    val seekbar = view.mSeekbar
     // This cast fails unless the animator yields Int values, for example one built with ofInt.
     val progress = animation.getAnimatedValue() as Int
-    seekbar.setProgress(progress)
+    view.setProgress(progress)
   }
 }

@@ -24,7 +24,7 @@ class BitmapSaver(
      */
     suspend fun save() {
         val context = editorFragment.requireContext()
-        val bitmap = editorFragment.mRightBitmap
+        val bitmap = editorFragment.rightBitmap
         // The name is "pictureLive_" plus epoch millis plus ".jpg", so it is unique per
         // millisecond.
         val picName =
@@ -50,10 +50,10 @@ class BitmapSaver(
 
         if (processedUri != null) {
             EditHistory(
-                leftImage = editorFragment.mUri.toString(),
-                rightImage = processedUri.toString(),
-                timeStamp = System.currentTimeMillis(),
-                mode = editorFragment.isNotDefaultFunction
+                originUri = editorFragment.leftUri.toString(),
+                processedUri = processedUri.toString(),
+                updateTime = System.currentTimeMillis(),
+                functionType = if (editorFragment.isOtherFunction) EditHistory.COLOUR else EditHistory.ENHANCE
             ).save()
         } else {
             throw IllegalStateException("save bitmap fail")

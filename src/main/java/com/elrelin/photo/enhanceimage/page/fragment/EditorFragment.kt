@@ -22,18 +22,16 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.IncludeBottomBarBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.viewbinding.ViewBindings
 import app.base.BaseFragment
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.view.imagecompare.AutoFixImageView
 import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView
-import common.ArrayUtils
 import databinding.EditorBinding
+import databinding.TitleBarBinding
 import app.ui.click.ButtonClickListener
 import app.ui.click.ConfirmDialog
 import kotlinx.coroutines.Dispatchers
@@ -41,14 +39,15 @@ import kotlinx.coroutines.launch
 import app.anim.ClickDispatcher
 import app.anim.LiveDataForwarder
 import app.anim.ProcessResultHandler
-import listener.ProgressUpdateListener
+import app.anim.ProgressUpdateListener
 import listener.RetryDialogListener
 import app.anim.TouchDispatcher
 import app.anim.ViewClickDispatcher
 import app.report.ReportManager
-import util.ImageLoader
+import app.imaging.ImageLoadCallback
 import app.imaging.NetworkUtil
-import util.UriUtils
+import app.imaging.fileExist
+import app.imaging.loadBitmap
 import app.gallery.ImageEnhanceViewModel
 import app.gallery.MainViewModel2
 
@@ -56,16 +55,16 @@ class EditorFragment : BaseFragment(2131427398) {
     /**
      * Defaults to 1 when the key is absent, but throws if the fragment has no arguments at all.
      */
-    private val mode: Int by lazy { (arguments ?: error("mode is empty")).getInt("mode", 1) }
-    private val leftUri by lazy { arguments?.getParcelable<Uri>("left_uri") ?: error("left uri is empty") }
+    internal val mode: Int by lazy { (arguments ?: error("mode is empty")).getInt("mode", 1) }
+    internal val leftUri by lazy { arguments?.getParcelable<Uri>("left_uri") ?: error("left uri is empty") }
     private val rightUri by lazy { arguments?.getParcelable<Uri>("right_uri") ?: error("right uri is empty") }
-    private lateinit var viewBinding: EditorBinding
+    internal lateinit var viewBinding: EditorBinding
 
     private val sharedModel by lazy { getViewModel(MainViewModel2::class.java) }
-    private val viewModel by lazy { createViewModel(ImageEnhanceViewModel::class.java) }
+    private val viewModel by lazy { viewModelLazy.value.get(ImageEnhanceViewModel::class.java) }
 
-    private lateinit var leftBitmap: Bitmap
-    private lateinit var rightBitmap: Bitmap
+    internal lateinit var leftBitmap: Bitmap
+    internal lateinit var rightBitmap: Bitmap
 
     private var waitAnimator: ValueAnimator? = null
     private var fadeAnimator: ObjectAnimator? = null
@@ -74,16 +73,16 @@ class EditorFragment : BaseFragment(2131427398) {
     private var dialogState = 0
 
     /**
-     * Used in report event names. If editModeLiveData holds no value, toString on the null gives
+     * Used in report event names. If editMode holds no value, toString on the null gives
      * the text "null".
      */
-    private val resultId: String by lazy { sharedModel.editModeLiveData.value?.enhanceType.toString() }
+    internal val resultId: String by lazy { sharedModel.editMode.value?.enhanceType.toString() }
 
     /**
      * Starts true and is cleared only on the mode 2 path below. While it is true, showResultImage
      * does nothing.
      */
-    private var isBusy = true
+    internal var isBusy = true
 
     private val networkReceiver = ConnectivityReceiver()
 
@@ -96,7 +95,7 @@ class EditorFragment : BaseFragment(2131427398) {
         val functionTextRes =
             when (mode) {
                 1 ->
-                    getViewModel(MainViewModel2::class.java).editModeLiveData.value?.textResId ?: return@lazy ""
+                    getViewModel(MainViewModel2::class.java).editMode.value?.titleRes ?: return@lazy ""
                 else -> {
                     if ((arguments ?: error("functionType is empty")).getInt("functionType", 0) == 0) 2131755105
                     else 2131755104
@@ -115,35 +114,35 @@ class EditorFragment : BaseFragment(2131427398) {
         // id always holds the last id looked up, so the exception below names the first view that
         // was not found.
         var id = R.id.loadingLayout
-        val loadingLayout = ViewBindings.findChildViewById<LinearLayout>(editor, id)
+        val loadingLayout = editor.findViewById<LinearLayout>(id)
         if (loadingLayout != null) {
             id = R.id.rightImage
-            val rightImage = ViewBindings.findChildViewById<ImageView>(editor, id)
+            val rightImage = editor.findViewById<ImageView>(id)
             if (rightImage != null) {
                 id = R.id.ivLeft
-                val imageCompareView = ViewBindings.findChildViewById<ImageCompareView>(editor, id)
+                val imageCompareView = editor.findViewById<ImageCompareView>(id)
                 if (imageCompareView != null) {
                     id = R.id.resultLayout
-                    val resultLayout = ViewBindings.findChildViewById<FrameLayout>(editor, id)
+                    val resultLayout = editor.findViewById<FrameLayout>(id)
                     if (resultLayout != null) {
                         id = R.id.fadeImage
-                        val autoFixView = ViewBindings.findChildViewById<AutoFixImageView>(editor, id)
+                        val autoFixView = editor.findViewById<AutoFixImageView>(id)
                         if (autoFixView != null) {
                             id = R.id.lottieView
-                            val lottieView = ViewBindings.findChildViewById<LottieAnimationView>(editor, id)
+                            val lottieView = editor.findViewById<LottieAnimationView>(id)
                             if (lottieView != null) {
                                 id = R.id.progressBar
-                                val progressBar = ViewBindings.findChildViewById<ProgressBar>(editor, id)
+                                val progressBar = editor.findViewById<ProgressBar>(id)
                                 if (progressBar != null) {
                                     id = R.id.bottomBar
-                                    val bottomBarView = ViewBindings.findChildViewById<View>(editor, id)
+                                    val bottomBarView = editor.findViewById<View>(id)
                                     if (bottomBarView != null) {
                                         val includeBottomBarBinding =
-                                            IncludeBottomBarBinding.bind(
+                                            TitleBarBinding.bind(
                                                 bottomBarView
                                             )
                                         id = R.id.titleText
-                                        val titleText = ViewBindings.findChildViewById<TextView>(editor, id)
+                                        val titleText = editor.findViewById<TextView>(id)
                                         if (titleText != null) {
                                             val root = editor as ConstraintLayout
                                             viewBinding = EditorBinding(root, loadingLayout, rightImage, imageCompareView, resultLayout, autoFixView, lottieView, progressBar, includeBottomBarBinding, titleText)
@@ -223,18 +222,16 @@ class EditorFragment : BaseFragment(2131427398) {
             animator.start()
             waitAnimator = animator
         }
-        val instance = ReportManager.instance
         val params: Map<String, String> =
             mapOf(
                 Pair("event", "fun_" + resultId + "_req")
             )
-        ReportManager.reportMap(
-            instance,
+        ReportManager.report(
             "request",
             params
         )
         val model = sharedModel
-        val nav = model.editModeLiveData.value
+        val nav = model.editMode.value
         // No enhance request is made when the shared model holds no edit mode.
         if (nav != null) { viewModel.enhanceImage(requireContext(), leftUri, nav.enhanceType)
         }
@@ -252,7 +249,7 @@ class EditorFragment : BaseFragment(2131427398) {
             viewBinding.resultLayout.visibility = 0
             // rightBitmap must already be assigned; reading an unassigned lateinit throws
             // UninitializedPropertyAccessException.
-            viewBinding.autoFixView.setImageBitmap(rightBitmap)
+            viewBinding.fadeImage.setImageBitmap(rightBitmap)
             val fadeImage = viewBinding.fadeImage
             val animator = ObjectAnimator.ofFloat(fadeImage, "alpha", 0f, 1f)
             animator.setDuration(300)
@@ -291,7 +288,7 @@ class EditorFragment : BaseFragment(2131427398) {
     override fun onActivityCreated(view: Bundle?) {
         super.onActivityCreated(view)
         viewBinding.bottomBar.backButton.setOnClickListener(ViewClickDispatcher(this@EditorFragment, 1))
-        val saveButton = viewBinding.bottomBar.saveButton
+        val saveButton = viewBinding.bottomBar.rightBtn
         // The save button starts disabled.
         saveButton.isEnabled = false
         saveButton.setImageResource(2131165528)
@@ -303,8 +300,8 @@ class EditorFragment : BaseFragment(2131427398) {
             override fun handleOnBackPressed() { handleBack()
             }
         }.let { activity.onBackPressedDispatcher.addCallback(owner, it) }
-        val nav = sharedModel.editModeLiveData.value
-        if (nav != null) { viewBinding.bottomBar.titleText.setText(functionText)
+        val nav = sharedModel.editMode.value
+        if (nav != null) { viewBinding.bottomBar.titleView.setText(functionText)
         }
         // In mode 2 the images already exist: no enhance request is made, and the page is not
         // busy.
@@ -312,11 +309,11 @@ class EditorFragment : BaseFragment(2131427398) {
             isBusy = false
             // When leftUri exists, both sides are loaded and the hint plays after the right image
             // arrives. Otherwise only rightUri is loaded, into the left slot.
-            if (UriUtils.fileExists(leftUri)) {
-                ImageLoader.loadBitmap(requireContext(), leftUri) { leftBitmap = it
+            if (leftUri.fileExist()) {
+                loadBitmap(requireContext(), leftUri) { leftBitmap = it
                     viewBinding.imageCompareView.setLeftBitmap(leftBitmap)
                 }
-                ImageLoader.loadBitmap(requireContext(), rightUri) { rightBitmap = it
+                loadBitmap(requireContext(), rightUri) { rightBitmap = it
                     viewBinding.imageCompareView.setRightBitmap(rightBitmap)
                     viewBinding.imageCompareView.playHintAnimation()
                 }
@@ -324,7 +321,7 @@ class EditorFragment : BaseFragment(2131427398) {
                 val context = requireContext()
                 val request = Glide.with(context).asBitmap()
                 val builder = request.load(rightUri)
-                val target: ImageLoader.AfterLoadTarget = ImageLoader.AfterLoadTarget { leftBitmap = it
+                val target = ImageLoadCallback { leftBitmap = it
                     viewBinding.imageCompareView.setLeftBitmap(leftBitmap)
                 }
                 builder.into(
@@ -337,7 +334,7 @@ class EditorFragment : BaseFragment(2131427398) {
             val context = requireContext()
             val request = Glide.with(context).asBitmap()
             val builder = request.load(leftUri)
-            val target: ImageLoader.AfterLoadTarget = ImageLoader.AfterLoadTarget { leftBitmap = it
+            val target = ImageLoadCallback { leftBitmap = it
                 viewBinding.imageCompareView.setLeftBitmap(leftBitmap)
             }
             builder.into(
@@ -349,12 +346,10 @@ class EditorFragment : BaseFragment(2131427398) {
         viewBinding.imageCompareView.setImageClickListener {
             // Click and slide events are reported only in mode 1.
             if (mode == 1) {
-                val instance = ReportManager.instance
                 val params = mapOf(
                     Pair("c_pic", ("fun_" + resultId))
                 )
-                ReportManager.reportMap(
-                    instance,
+                ReportManager.report(
                     "fun_page",
                     params
                 )
@@ -367,12 +362,10 @@ class EditorFragment : BaseFragment(2131427398) {
             object : ImageCompareView.OnSlideTouchListener {
                 override fun onSlideStart() {
                     if (mode == 1) {
-                        val instance = ReportManager.instance
                         val params = mapOf(
                             Pair("c_slide", ("fun_" + resultId))
                         )
-                        ReportManager.reportMap(
-                            instance,
+                        ReportManager.report(
                             "fun_page",
                             params
                         )
@@ -388,7 +381,7 @@ class EditorFragment : BaseFragment(2131427398) {
      * up.
      */
     fun handleBack() {
-        val saveButton = viewBinding.bottomBar.saveButton
+        val saveButton = viewBinding.bottomBar.rightBtn
         if (!saveButton.isClickable()) { return
         }
         val resultLayout = viewBinding.resultLayout
@@ -401,35 +394,35 @@ class EditorFragment : BaseFragment(2131427398) {
         /**
          * Returns early when a retry dialog is already showing, so dialogs do not stack.
          */
-        private fun showRetryDialog(fragment: EditorFragment) {
+        internal fun showRetryDialog(fragment: EditorFragment) {
             val current = fragment.dialog
             if (current != null && current.isResumed && fragment.dialogState == 1) {
                 return
             }
             fragment.dialogState = 1
             val confirmDialog = ConfirmDialog()
-            val code = ArrayUtils.codeFor(1)
-            // codeFor(1) selects the texts: 0 uses one set of strings and 1 uses another. Any
-            // other value leaves title, confirm and cancel text unset.
+            val code = if (NetworkUtil.isConnected()) 1 else 0
+            // The network state selects the texts: 0 (no network) uses one set of strings and 1
+            // (the service failed) uses another.
             if (code != 0) {
                 if (code == 1) {
                     val title = fragment.resources.getString(2131755299)
-                    confirmDialog.setTitle(title)
+                    confirmDialog.title = title
                     val confirmText = fragment.resources.getString(2131755074)
-                    confirmDialog.setConfirmText(confirmText)
+                    confirmDialog.confirmText = confirmText
                     val cancelText = fragment.resources.getString(2131755064)
-                    confirmDialog.setCancelText(cancelText)
+                    confirmDialog.cancelText = cancelText
                 }
             } else {
                 val title = fragment.resources.getString(2131755089)
-                confirmDialog.setTitle(title)
+                confirmDialog.title = title
                 val confirmText = fragment.resources.getString(2131755072)
-                confirmDialog.setConfirmText(confirmText)
+                confirmDialog.confirmText = confirmText
                 val cancelText = fragment.resources.getString(2131755065)
-                confirmDialog.setCancelText(cancelText)
+                confirmDialog.cancelText = cancelText
             }
             confirmDialog.iconRes = 2131165404
-            confirmDialog.setListener(RetryDialogListener(confirmDialog, fragment))
+            confirmDialog.listener = RetryDialogListener(confirmDialog, fragment)
             fragment.dialog = confirmDialog
             val manager = fragment.childFragmentManager
             confirmDialog.show(manager, "confirm")
@@ -466,12 +459,10 @@ class EditorFragment : BaseFragment(2131427398) {
                 view.setClickable(false)
                 val mode = fragment.mode
                 if (mode == 1) {
-                    val instance = ReportManager.instance
                     val params = mapOf(
                         Pair("c_save", ("fun_" + fragment.resultId))
                     )
-                    ReportManager.reportMap(
-                        instance,
+                    ReportManager.report(
                         "fun_page",
                         params
                     )
@@ -481,10 +472,7 @@ class EditorFragment : BaseFragment(2131427398) {
                 val lifecycleScope = fragment.lifecycleScope
                 val io = Dispatchers.IO
                 val saver = BitmapSaver(fragment, view)
-                lifecycleScope.launch(
-                    io,
-                    block = saver
-                )
+                lifecycleScope.launch(io) { saver.save() }
             }
         }
     }

@@ -5,10 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
-import app.anim.AboutClickListener
 import app.anim.LiveDataObserver
 import app.anim.RecentBackCallback
 import app.anim.RecentEmptyInflateListener
@@ -17,8 +14,8 @@ import app.anim.RecentSelectionCallbacks
 import app.anim.RecentSelectionToggle
 import app.anim.RecentSpanLookup
 import app.anim.ResultObserver
-import app.anim.SubscriptionStateObserver
 import app.base.BaseFragment
+import app.ui.click.AboutClickListener
 import app.ui.click.ButtonClickListener
 import app.ui.click.NavClickListener
 import com.elrelin.photo.enhanceimage.R
@@ -29,15 +26,15 @@ import app.history.HistoryAdapter
 
 class RecentFragment : BaseFragment(R.layout.recent) {
 
-    private lateinit var mAdapter: HistoryAdapter
+    internal lateinit var mAdapter: HistoryAdapter
 
-    private val activityViewModel: MainViewModel2 by lazy {
+    internal val activityViewModel: MainViewModel2 by lazy {
         getViewModel(MainViewModel2::class.java)
     }
 
-    private lateinit var mViewModel: HistoryViewModel
+    internal lateinit var mViewModel: HistoryViewModel
 
-    private lateinit var mViewBinding: RecentBinding
+    internal lateinit var mViewBinding: RecentBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,8 +45,8 @@ class RecentFragment : BaseFragment(R.layout.recent) {
         return mViewBinding.root
     }
 
-    private fun setLoading(isLoading: Boolean) {
-        mViewModel.loading.value = isLoading
+    internal fun setLoading(isLoading: Boolean) {
+        mViewModel.selecting.value = isLoading
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -57,9 +54,9 @@ class RecentFragment : BaseFragment(R.layout.recent) {
         // mViewModel is first assigned here, so setLoading and every observer below must not run
         // before this line.
         mViewModel = getViewModel(HistoryViewModel::class.java)
-        (mViewBinding.bottomBar.d as TextView).setText(R.string.history)
+        mViewBinding.bottomBar.titleView.setText(R.string.history)
 
-        (mViewBinding.bottomBar.c as ImageView).apply {
+        mViewBinding.bottomBar.rightBtn.apply {
             setImageResource(R.drawable.main_edtior_top_about)
             visibility = View.GONE
             setOnClickListener(AboutClickListener(2, this@RecentFragment))
@@ -67,19 +64,19 @@ class RecentFragment : BaseFragment(R.layout.recent) {
         // The listener is attached before the stub is inflated, so it also runs on the first
         // inflation.
         mViewBinding.stubEmpty.setOnInflateListener(RecentEmptyInflateListener(this))
-        (mViewBinding.bottomBar.b as ImageView).setOnClickListener(NavClickListener(4, this))
+        mViewBinding.bottomBar.backButton.setOnClickListener(NavClickListener(4, this))
         mViewBinding.ivAdd.setOnClickListener(ButtonClickListener(4, this))
 
         mAdapter = HistoryAdapter().apply {
-            setOnItemClickListener(RecentSelectionCallbacks(this@RecentFragment))
-            this.onAddClick = RecentSelectionToggle(this@RecentFragment)
+            listener = RecentSelectionCallbacks(this@RecentFragment)
+            this.onAddClick = RecentResetLambda(this@RecentFragment)
         }
 
         mViewBinding.rvRecent.apply {
-            // The grid has 4 columns, and RecentSpanLookup decides how many of them each item
+            // The grid has 3 columns, and RecentSpanLookup decides how many of them each item
             // spans.
             layoutManager =
-                GridLayoutManager(requireContext(), 4).apply {
+                GridLayoutManager(requireContext(), 3).apply {
                     spanSizeLookup = RecentSpanLookup(this@RecentFragment)
                 }
             // 1dp converted to pixels
@@ -90,13 +87,13 @@ class RecentFragment : BaseFragment(R.layout.recent) {
 
         // These observers and the back callback are bound to viewLifecycleOwner, so they are
         // removed when the view is destroyed and re-added when it is recreated.
-        mViewModel.loading.observe(viewLifecycleOwner, LiveDataObserver(0, RecentResetLambda(this)))
+        mViewModel.selecting.observe(viewLifecycleOwner, LiveDataObserver(0, RecentSelectionToggle(this)))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, RecentBackCallback(this))
-        mViewModel.items.observe(viewLifecycleOwner, ResultObserver(0, this))
-        mViewModel.emptyState.observe(viewLifecycleOwner, SubscriptionStateObserver(2, this))
+        mViewModel.historyLiveData.observe(viewLifecycleOwner, ResultObserver(0, this))
+        mViewModel.hasSelection.observe(viewLifecycleOwner, LiveDataObserver(2, this))
 
         // The load starts only after the observers are attached, and its results arrive through
-        // items and emptyState.
+        // historyLiveData.
         mViewModel.loadHistory()
     }
 

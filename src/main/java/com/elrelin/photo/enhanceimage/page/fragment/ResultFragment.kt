@@ -6,33 +6,31 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.core.content.FileProvider
-import app.anim.AboutClickListener
+import app.ui.click.AboutClickListener
 import anim.ResultBackCallback
 import app.anim.ViewClickDispatcher
 import app.base.BaseFragment
 import com.bumptech.glide.Glide
 import com.elrelin.photo.enhanceimage.R
-import databinding.ServiceDialogBinding
+import databinding.ResultBinding
 import app.gallery.MainViewModel2
 import java.io.File
 import app.report.ReportManager
 
-class ResultFragment : BaseFragment(R.layout.service_dialog) {
+class ResultFragment : BaseFragment(R.layout.fragment_result) {
 
     private lateinit var mMainActivityViewModel: MainViewModel2
-    private lateinit var mUri: Uri
+    lateinit var mUri: Uri
 
-    private lateinit var mViewBinding: ServiceDialogBinding
+    private lateinit var mViewBinding: ResultBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mViewBinding = ServiceDialogBinding.inflate(inflater)
+        mViewBinding = ResultBinding.inflate(inflater)
         return mViewBinding.root
     }
 
@@ -76,13 +74,13 @@ class ResultFragment : BaseFragment(R.layout.service_dialog) {
                 .into(mViewBinding.imgResult)
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, ResultBackCallback(this))
-        (mViewBinding.bottomBar.b as ImageView).setOnClickListener(AboutClickListener(3, this))
-        (mViewBinding.bottomBar.d as TextView).text =
-            mMainActivityViewModel.editMode.value?.let { getString(it.labelRes) }
+        mViewBinding.bottomBar.backButton.setOnClickListener(AboutClickListener(3, this))
+        mViewBinding.bottomBar.titleView.text =
+            mMainActivityViewModel.editMode.value?.let { getString(it.titleRes) }
         mViewBinding.header.btnShare.apply {
             text = getString(R.string.share)
             setOnClickListener(ViewClickDispatcher(this@ResultFragment, 3))
         }
-        ReportManager.reportMap("result_page", mapOf("event" to "c_share_btn"))
+        ReportManager.report("result_page", mapOf("event" to "show"))
     }
 }

@@ -13,7 +13,6 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.e_2
 import androidx.core.content.res.ResourcesCompat
 import app.anim.ProgressAnimationListener
 import com.bumptech.glide.Glide
@@ -134,8 +133,7 @@ class ImageCompareView(context: Context, attributeSet: AttributeSet) : FrameLayo
 
         if (-1 != rightResId) {
             seekbar.setVisibility(VISIBLE)
-            val runnable = e_2(this, 2)
-            this.post(runnable)
+            this.post { measureSlideRange() }
             val bitmap = ResourcesCompat.getDrawable(resources, rightResId, null)
 
             // With Gravity.END and horizontal clipping, level 10000 shows the whole right image.
@@ -147,7 +145,7 @@ class ImageCompareView(context: Context, attributeSet: AttributeSet) : FrameLayo
 
     fun setLeftBitmap(bitmap: Bitmap) {
         Glide.with(this@ImageCompareView).load(bitmap)
-                .n()
+                .dontTransform()
                 .into(leftImage)
         // AutoFixImageView measures from the drawable size, so a new bitmap needs a fresh layout.
         requestLayout()
@@ -158,9 +156,17 @@ class ImageCompareView(context: Context, attributeSet: AttributeSet) : FrameLayo
         rightImage.setImageDrawable(clipDrawable)
         seekbar.setVisibility(VISIBLE)
         requestLayout()
-        // Posting defers the runnable until after this call, on the UI thread.
-        val runnable = e_2(this, 2)
-        this.post(runnable)
+        // Posting defers the runnable until after this call's layout, on the UI thread.
+        this.post { measureSlideRange() }
+    }
+
+    /**
+     * After layout: the slider's width and the right image's width, which onProgressChanged maps
+     * the thumb position onto.
+     */
+    private fun measureSlideRange() {
+        seekbarWidth = seekbar.width
+        thumbWidth = rightImage.width
     }
 
     fun getLeftBitmap(): Bitmap {
