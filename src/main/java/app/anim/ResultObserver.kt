@@ -26,8 +26,8 @@ class ResultObserver(private val kind: Int, private val owner: Any) : Observer<A
                 val f = self as RecentFragment
                 @Suppress("UNCHECKED_CAST") val list = value as ArrayList<EditHistory>?
                 if (list != null) {
-                    f.viewBinding.emptyStub.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-                    f.adapter.setList(list)
+                    f.mViewBinding.stubEmpty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+                    f.mAdapter.setList(list)
                 }
             }
             1 -> {

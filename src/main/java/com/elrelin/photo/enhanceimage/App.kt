@@ -4,6 +4,7 @@ import android.app.Application
 import app.di.AppComponent
 import app.di.ContextModule
 import app.hilt.EntryPointFactory
+import org.litepal.LitePal
 
 class App : Application() {
 
@@ -11,6 +12,7 @@ class App : Application() {
         super.onCreate()
         application = this
         EntryPointFactory.component = AppComponent(ContextModule(this))
+        LitePal.initialize(this)
     }
 
     companion object ApplicationHolder {
