@@ -15,10 +15,6 @@ import com.umeng.message.api.UPushRegisterCallback;
 import java.security.SecureRandom;
 
 public class PushAgent {
-    // The common SDK's UMConfigure.init looks for this field to tell a push SDK of 6.2.0 or newer;
-    // without it, it complains with a Toast from a thread that never ends.
-    private static boolean isZyb = true;
-
     private static PushAgent instance;
     private final Context context;
     private UHandler messageHandler;

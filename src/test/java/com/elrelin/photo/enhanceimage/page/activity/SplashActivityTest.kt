@@ -1,19 +1,19 @@
 package com.elrelin.photo.enhanceimage.page.activity
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
+import app.imaging.IntroducePrefs
 import com.elrelin.photo.enhanceimage.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import privacy.dialog.PrivacyDialogView
 
@@ -21,7 +21,13 @@ import privacy.dialog.PrivacyDialogView
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 
-    private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("pl_Sp", Context.MODE_PRIVATE)
+    // The app keeps its prefs in a process-wide object, so each test starts from empty prefs.
+    private val prefs get() = IntroducePrefs.prefs
+
+    @Before
+    fun clearPrefs() {
+        prefs.edit().clear().commit()
+    }
 
     private fun launch() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
