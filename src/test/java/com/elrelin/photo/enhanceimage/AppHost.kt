@@ -16,11 +16,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import testsupport.Backend
 import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Starts the app as the launcher would: SplashActivity with the consent view, a tap on Agree, then
+ * Starts the backend stand-in and the app as the launcher would: SplashActivity with the consent view, a tap on Agree, then
  * the activity it starts. Prints each screen's view tree and writes a PNG of it to target/screens.
  * Not a test (its name keeps it out of `mvn test`): run it with `mvn -q test -Dtest=AppHost`.
  */
@@ -30,6 +31,7 @@ import java.io.FileOutputStream
 class AppHost {
     @Test
     fun start() {
+        Backend.fresh()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         show("splash", splash)
         splash.findViewById<View>(R.id.privacy_agree_btn)?.performClick()
