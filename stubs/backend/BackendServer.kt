@@ -71,6 +71,14 @@ object BackendServer {
         }
     }
 
+    /** Stops answering, as an unreachable backend would; start() brings it back. */
+    @JvmStatic
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
     /** Forgets every user, order and token, and reads the data file again. */
     @JvmStatic
     @Synchronized

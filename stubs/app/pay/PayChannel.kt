@@ -12,20 +12,20 @@ import androidx.fragment.app.FragmentActivity
 import app.subscription.OrderResult
 
 object PayChannel {
-    private var nextAnswer: Int? = null
+    private var nextAnswer: ((OrderResult) -> Int)? = null
 
-    /** Only a test calls this: the next order is answered with [code] (0 = paid). */
+    /** Only a test calls this: the next order is answered by [answer] (0 = paid). */
     @VisibleForTesting
     @JvmStatic
-    fun answerNextOrderForTest(code: Int) {
-        nextAnswer = code
+    fun answerNextOrderForTest(answer: (OrderResult) -> Int) {
+        nextAnswer = answer
     }
 
     /** 0 paid, -2 cancelled by the user, -10 payment app not installed, -1 failed. */
     fun pay(activity: FragmentActivity, order: OrderResult, payType: Int): Int {
         nextAnswer?.let {
             nextAnswer = null
-            return it
+            return it(order)
         }
         Log.d("PayChannel", "order ${order.orderId} (payType $payType) not paid: no payment channel here")
         return if (payType == 2 && OrderService.wxApi.isWXAppInstalled) -1 else -10

@@ -16,6 +16,11 @@ object Backend {
         call("reset")
     }
 
+    /** The backend becomes unreachable until the next fresh(). */
+    fun stop() {
+        call("stop")
+    }
+
     /** Pays an order of the backend: the one call that makes a purchase paid. */
     fun markPaid(orderId: String) {
         call("markPaid", orderId)

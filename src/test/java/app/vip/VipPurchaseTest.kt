@@ -1,0 +1,148 @@
+package app.vip
+
+import android.app.NotificationManager
+import android.content.Context
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import app.pay.PayChannel
+import com.elrelin.photo.enhanceimage.R
+import com.elrelin.photo.enhanceimage.page.activity.MainActivity
+import com.elrelin.photo.enhanceimage.pay.common.ui.AliPayActivity
+import com.elrelin.photo.enhanceimage.push.NotificationPermissionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import testsupport.AppState
+import testsupport.Backend
+import testsupport.waitUntil
+
+/** J4 purchase page, J5 VIP gate, J19 notification prompt. */
+@RunWith(RobolectricTestRunner::class)
+class VipPurchaseTest {
+
+    @Before
+    fun fresh() {
+        Backend.fresh()
+        AppState.fresh()
+    }
+
+    private fun price(container: FrameLayout) = container.findViewById<TextView>(R.id.price_tv).text.toString()
+
+    /** Opens the purchase page as the gate does and waits for the backend's skus. */
+    private fun gate(result: MutableList<Boolean>): AliPayActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        VipManager.reportEntryFast(main, "usage_enhance") { result += it }
+        val page = Robolectric.buildActivity(AliPayActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        waitUntil { page.binding.payButton.isEnabled }
+        return page
+    }
+
+    @Test
+    fun homeTopVipOpensThePageWithTheSkusOnSale() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.btn_primary_icon).performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(AliPayActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(AliPayActivity::class.java, intent).setup().get()
+        waitUntil { page.binding.payButton.isEnabled }
+
+        // The first two skus with status 1, the first one selected.
+        assertEquals(VipManager.formatPrice(sku("vip_month")), price(page.binding.skuItemContainer1))
+        assertEquals(VipManager.formatPrice(sku("vip_year")), price(page.binding.skuItemContainer2))
+        assertTrue(page.binding.skuItemContainer1.isSelected)
+        page.binding.skuItemContainer2.performClick()
+        assertTrue(page.binding.skuItemContainer2.isSelected)
+        assertFalse(page.binding.skuItemContainer1.isSelected)
+    }
+
+    private fun sku(id: String) = com.google.gson.Gson().fromJson(
+        com.google.gson.JsonParser.parseString(java.io.File("stubs/backend/data.json").readText()).asJsonObject
+            .getAsJsonArray("skus").first { it.asJsonObject.get("skuId").asString == id },
+        com.tools.pay.entity.Sku::class.java
+    )
+
+    @Test
+    fun payingCreatesAnOrderThatStaysUnpaid() {
+        val result = mutableListOf<Boolean>()
+        val page = gate(result)
+        page.binding.payButton.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        val notInstalled = page.getString(R.string.pay_sdk_failed_not_install, page.getString(R.string.pay_type_alipay))
+        assertEquals(page.getString(R.string.pay_failed) + "-" + notInstalled, ShadowToast.getTextOfLatestToast())
+        assertEquals(1, Backend.orderIds().size)
+        page.finish()
+        assertEquals(listOf(false), result)
+        assertFalse(VipManager.isVip())
+    }
+
+    @Test
+    fun aPaidOrderMakesTheUserVipAndPromptsForNotifications() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
+        val result = mutableListOf<Boolean>()
+        val page = gate(result)
+        PayChannel.answerNextOrderForTest { order -> Backend.markPaid(order.orderId); 0 }
+        page.binding.payButton.performClick()
+        waitUntil { page.findViewById<View>(R.id.pay_success_group).visibility == View.VISIBLE && VipManager.isVip() }
+
+        page.findViewById<View>(R.id.pay_success_close).performClick()
+        assertEquals(listOf(true), result)
+        assertEquals(NotificationPermissionActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // A VIP passes the gate at once.
+        VipManager.reportEntryFast(app, "history_enhance") { result += it }
+        assertEquals(listOf(true, true), result)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun cancelledPaymentNoOrderAndNoSkusShowTheirTexts() {
+        val page = gate(mutableListOf())
+        PayChannel.answerNextOrderForTest { -2 }
+        page.binding.payButton.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        val failed = page.getString(R.string.pay_failed) + "-"
+        assertEquals(failed + page.getString(R.string.pay_sdk_failed_to_pay_user_cancel), ShadowToast.getTextOfLatestToast())
+
+        Backend.stop()
+        ShadowToast.reset()
+        page.binding.payButton.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(failed + page.getString(R.string.pay_sdk_failed_to_pay_no_order), ShadowToast.getTextOfLatestToast())
+
+        ShadowToast.reset()
+        val again = Robolectric.buildActivity(AliPayActivity::class.java).setup().get()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(again.getString(2131755112), ShadowToast.getTextOfLatestToast())
+        assertFalse(again.binding.payButton.isEnabled)
+    }
+
+    @Test
+    fun notificationPromptTurnsOnOrCloses() {
+        val app = RuntimeEnvironment.getApplication()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        notifications.setNotificationsEnabled(false)
+        val turnOn = Robolectric.buildActivity(NotificationPermissionActivity::class.java).setup().get()
+        turnOn.findViewById<View>(R.id.refresh).performClick()
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(turnOn).nextStartedActivity.action)
+        assertTrue(turnOn.isFinishing)
+
+        val close = Robolectric.buildActivity(NotificationPermissionActivity::class.java).setup().get()
+        close.findViewById<View>(R.id.cancel).performClick()
+        assertNull(shadowOf(close).nextStartedActivity)
+        assertTrue(close.isFinishing)
+
+        notifications.setNotificationsEnabled(true)
+        assertTrue(Robolectric.buildActivity(NotificationPermissionActivity::class.java).setup().get().isFinishing)
+    }
+}
