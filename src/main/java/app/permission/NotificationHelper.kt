@@ -6,11 +6,15 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import com.elrelin.photo.enhanceimage.push.NotificationPermissionActivity
 
 /** Checks the notification permission and sends the user to the app's notification settings. */
 object NotificationHelper {
+    /** Without the permission, the prompt (NotificationPermissionActivity) is opened. */
     @JvmStatic
-    fun checkPermission(context: Context): Boolean = NotificationPermissionChecker(context).isGranted
+    fun checkPermission(context: Context): Boolean = NotificationPermissionChecker(context).isGranted.also {
+        if (!it) context.startActivity(Intent(context, NotificationPermissionActivity::class.java))
+    }
 
     @JvmStatic
     fun requestPermission(activity: Activity) {

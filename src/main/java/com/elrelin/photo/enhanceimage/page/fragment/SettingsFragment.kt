@@ -4,29 +4,26 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.anim.AboutNavigationAction
-import app.base.BaseFragment
+import anim.BaseSettingsFragment
 import app.anim.SettingsDialogAction
 import app.anim.SettingsToggleAction
-import app.hilt.EntryPointResolver
-import app.message.DialogHelper
 import app.nav.NavigationHelper
-import com.elrelin.photo.enhanceimage.App
 import com.elrelin.photo.enhanceimage.R
 import databinding.SettingsBinding
+import javax.inject.Inject
+import message.MessageHelper
 import settings.ActionItem
 import settings.SettingsAdapter
 import settings.SwitchItem
 import app.user.UserInfoStore
 
-class SettingsFragment : BaseFragment(R.layout.settings) {
-    /** The user store of the app's component, resolved on first use. */
-    val config: UserInfoStore by lazy {
-        EntryPointResolver.resolveEntryPoint(App.application, UserInfoStore.Provider::class.java).store
-    }
+class SettingsFragment : BaseSettingsFragment(R.layout.settings) {
+    @Inject
+    lateinit var config: UserInfoStore
     internal lateinit var binding: SettingsBinding
     /**
      * The list is built lazily, on first access in onActivityCreated, so that getString and the
-     * config are available.
+     * injected config are available.
      */
     internal val settingItems by lazy { getSettingsList() }
     internal var aiNotificationEnabled = false
@@ -64,6 +61,6 @@ class SettingsFragment : BaseFragment(R.layout.settings) {
             layoutManager = LinearLayoutManager(context)
         }
 
-        context?.let { DialogHelper.show(it) }
+        context?.let { MessageHelper.show(it) }
     }
 }
