@@ -71,6 +71,14 @@ object BackendServer {
         }
     }
 
+    /** Stops the server, as when the backend cannot be reached; start brings it back. */
+    @JvmStatic
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
     /** Forgets every user, order and token, and reads the data file again. */
     @JvmStatic
     @Synchronized

@@ -16,6 +16,11 @@ object Backend {
         call("reset")
     }
 
+    /** Stops the server: the backend cannot be reached until the next fresh(). */
+    fun stop() {
+        call("stop")
+    }
+
     /** Pays an order of the backend: the one call that makes a purchase paid. */
     fun markPaid(orderId: String) {
         call("markPaid", orderId)

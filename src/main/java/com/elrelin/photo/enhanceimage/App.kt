@@ -4,7 +4,13 @@ import android.app.Application
 import app.di.AppComponent
 import app.di.ContextModule
 import app.hilt.EntryPointFactory
+import app.network.ApiServiceFactory
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
 import org.litepal.LitePal
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class App : Application() {
 
@@ -13,6 +19,15 @@ class App : Application() {
         application = this
         EntryPointFactory.component = AppComponent(ContextModule(this))
         LitePal.initialize(this)
+        // ImageApi: the token from the backend; its absolute image-service URLs go to the image_service_base_url setting.
+        val imageBase = getString(R.string.image_service_base_url).toHttpUrl()
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            val url = chain.request().url
+            chain.proceed(if (url.host != "aip.baidubce.com") chain.request() else chain.request().newBuilder()
+                .url(url.newBuilder().scheme(imageBase.scheme).host(imageBase.host).port(imageBase.port).build()).build())
+        }.build()
+        ApiServiceFactory.ServiceHolder.factory.retrofit = Retrofit.Builder().baseUrl(getString(R.string.pay_api_base_url)).client(client)
+            .addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).build()
     }
 
     companion object ApplicationHolder {
