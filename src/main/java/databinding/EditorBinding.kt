@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.IncludeBottomBarBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.elrelin.photo.enhanceimage.view.imagecompare.AutoFixImageView
 import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView
@@ -23,6 +24,6 @@ class EditorBinding(
     val fadeImage: AutoFixImageView,
     val lottieView: LottieAnimationView,
     val progressBar: ProgressBar,
-    val bottomBar: TitleBarBinding,
+    val bottomBar: IncludeBottomBarBinding,
     val titleText: TextView
 )

@@ -2,6 +2,7 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
+import androidx.fragment.app.IncludeBottomBarBinding
 import android.view.ViewStub
 import androidx.recyclerview.widget.RecyclerView
 import com.elrelin.photo.enhanceimage.R
@@ -9,7 +10,7 @@ import com.elrelin.photo.enhanceimage.R
 /** The views of the history layout (recent); bottomBar.rightBtn is the delete button. */
 class RecentBinding(
     val root: View,
-    val bottomBar: TitleBarBinding,
+    val bottomBar: IncludeBottomBarBinding,
     val stubEmpty: ViewStub,
     val ivAdd: View,
     val rvRecent: RecyclerView
@@ -18,7 +19,7 @@ class RecentBinding(
         fun inflate(inflater: LayoutInflater): RecentBinding {
             val root = inflater.inflate(R.layout.recent, null, false)
             return RecentBinding(
-                root, TitleBarBinding.bind(root.findViewById(R.id.bottomBar)), root.findViewById(R.id.stubEmpty),
+                root, IncludeBottomBarBinding.bind(root.findViewById(R.id.bottomBar)), root.findViewById(R.id.stubEmpty),
                 root.findViewById(R.id.ivAdd), root.findViewById(R.id.rvRecent)
             )
         }

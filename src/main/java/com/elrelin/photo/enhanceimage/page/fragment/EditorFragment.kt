@@ -22,6 +22,7 @@ import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.IncludeBottomBarBinding
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import app.base.BaseFragment
@@ -31,7 +32,6 @@ import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.view.imagecompare.AutoFixImageView
 import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView
 import databinding.EditorBinding
-import databinding.TitleBarBinding
 import app.ui.click.ButtonClickListener
 import app.ui.click.ConfirmDialog
 import kotlinx.coroutines.Dispatchers
@@ -138,7 +138,7 @@ class EditorFragment : BaseFragment(2131427398) {
                                     val bottomBarView = editor.findViewById<View>(id)
                                     if (bottomBarView != null) {
                                         val includeBottomBarBinding =
-                                            TitleBarBinding.bind(
+                                            IncludeBottomBarBinding.bind(
                                                 bottomBarView
                                             )
                                         id = R.id.titleText
