@@ -71,6 +71,14 @@ object BackendServer {
         }
     }
 
+    /** Stops the server: the backend is unreachable until the next start. */
+    @JvmStatic
+    @Synchronized
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+
     /** Forgets every user, order and token, and reads the data file again. */
     @JvmStatic
     @Synchronized
@@ -104,6 +112,11 @@ object BackendServer {
     @JvmStatic
     @Synchronized
     fun orderIds(): List<String> = orders.keys.toList()
+
+    /** The device token the user of [key] bound for push, if any. */
+    @JvmStatic
+    @Synchronized
+    fun deviceToken(key: String): String? = users[key]?.deviceToken
 
     @JvmStatic
     fun main(args: Array<String>) {

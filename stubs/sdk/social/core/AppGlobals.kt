@@ -5,10 +5,12 @@
  */
 package sdk.social.core
 
-/** The SDK's globals: the app it was initialised for (never, here). */
+import app.pay.GlobalContext
+
+/** The SDK's globals: the app it was initialised for, the one it runs in. */
 object AppGlobals {
     @JvmField
-    var mAppInfo: AppInfo? = null
+    var mAppInfo: AppInfo? = AppInfo(GlobalContext.appContext().packageName)
 }
 
 class AppInfo(val packageName: String)

@@ -29,8 +29,9 @@ class ListResultHandler(private val activity: MessageListActivity) : (Any) -> Un
                     (activity.binding.recyclerView.adapter as MessageAdapter).addAll(it, false)
                 }
             }
-            // Cleared only on success, so a failed result leaves loadingMore set.
-            activity.loadingMore = false
         }
+        // Cleared after a failed page too: the view model has stepped back a page, so the next
+        // scroll asks for it again.
+        activity.loadingMore = false
     }
 }

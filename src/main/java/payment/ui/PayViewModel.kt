@@ -33,6 +33,7 @@ class PayViewModel : ViewModel() {
                     ?: return@launch resultLiveData.postValue(ResultState(state = -1, failCode = -1))
 
                 val priceList = GlobalContext.fetchSubscriptionDetail()
+                subLiveData.postValue(priceList)
                 // On success the body pairs the VIP info with the price list.
                 resultLiveData.postValue(ResultState(Pair(vipFlow, priceList)))
             } catch (e: Exception) {

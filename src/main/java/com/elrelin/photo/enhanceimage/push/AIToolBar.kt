@@ -13,6 +13,7 @@ import androidx.cardview.widget.CardView
 import com.elrelin.photo.enhanceimage.R
 import databinding.AiToolBarBinding
 import app.vip.StatusBarUtils
+import app.anim.ClickDispatcher2
 
 /**
  * Card-based toolbar. Its background is the first AIToolBar styleable attribute, or white when
@@ -103,11 +104,9 @@ class AIToolBar(context: Context, attrs: AttributeSet) : CardView(context, attrs
             }
         }
         setCardBackgroundColor(backgroundColor)
-        // The lambda reads backClickListener when tapped, so setBackListener works after
-        // construction, and null makes taps do nothing.
-        binding.backButton.setOnClickListener {
-            backClickListener?.invoke(it)
-        }
+        // The dispatcher reads backClickListener when tapped, so setBackListener works after
+        // construction, and null finishes the activity.
+        binding.backButton.setOnClickListener(ClickDispatcher2(2, this))
     }
 
     companion object {

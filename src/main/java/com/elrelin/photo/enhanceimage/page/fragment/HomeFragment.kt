@@ -32,6 +32,8 @@ import app.ui.click.ButtonClickListener
 import app.ui.click.ClickDispatcher
 import app.ui.click.NavClickListener
 import vip.PaymentEvent
+import app.push.MessageChangedEvent
+import app.vip.VipRefreshEvent
 import databinding.HomeBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -67,6 +69,17 @@ class HomeFragment : BaseFragment(R.layout.home) {
         if (paymentEvent.isSuccess && MainViewModel.lastStatus <= 0) {
             viewModel.refreshStatus()
         }
+    }
+
+    /** A message read or received changes the unread count: the badge's status is fetched again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageRead(event: VipRefreshEvent) {
+        if (event.refresh) viewModel.refreshStatus()
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageChanged(event: MessageChangedEvent) {
+        viewModel.refreshStatus()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

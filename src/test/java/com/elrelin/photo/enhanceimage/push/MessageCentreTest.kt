@@ -1,0 +1,91 @@
+package com.elrelin.photo.enhanceimage.push
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.message.MessageAdapter
+import app.ui.click.ServiceDialog
+import com.elrelin.photo.enhanceimage.R
+import com.elrelin.photo.enhanceimage.page.activity.MainActivity
+import com.elrelin.photo.enhanceimage.viewmodel.MainViewModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testsupport.Backend
+import testsupport.idleUntil
+
+/** J17: the message centre. */
+@RunWith(RobolectricTestRunner::class)
+class MessageCentreTest {
+
+    @Before
+    fun noStatusYet() {
+        MainViewModel.lastStatus = -1
+    }
+
+    private fun rows(list: MessageListActivity) = list.findViewById<RecyclerView>(R.id.recycler_view)
+
+    @Test
+    fun aReadMessageLowersHomesUnreadCount() {
+        Backend.fresh()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil("Home's unread count") { MainViewModel.lastStatus == 3 }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.iv_badge).visibility)
+        val unread = MainViewModel.unreadCount
+
+        main.findViewById<View>(R.id.img_entrance).performClick()
+        val list = Robolectric.buildActivity(MessageListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idleUntil("the first page") { rows(list).findViewHolderForAdapterPosition(3) != null }
+        val newest = rows(list).findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("Your VIP", newest.findViewById<TextView>(R.id.header).text.toString())
+        assertEquals(View.VISIBLE, newest.findViewById<View>(R.id.reddot).visibility)
+
+        newest.performClick()
+        val detail = Robolectric.buildActivity(MessageDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        assertEquals("VIP members enhance pictures without limits.", detail.findViewById<TextView>(R.id.message_content).text.toString())
+        idleUntil("Home's unread count after the read") { MainViewModel.lastStatus == 2 }
+        assertEquals(unread - 1, MainViewModel.unreadCount)
+
+        detail.findViewById<View>(R.id.back_button).performClick()
+        assertTrue(detail.isFinishing)
+        list.findViewById<View>(R.id.back_button).performClick()
+        assertTrue(list.isFinishing)
+    }
+
+    @Test
+    fun anEmptyListStillOffersTheServiceBanner() {
+        Backend.freshWithMessages(0)
+        val list = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
+        idleUntil("the empty page") { !list.loadingMore }
+        assertEquals(1, rows(list).adapter!!.itemCount)
+
+        rows(list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is ServiceDialog)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aFailedPageIsAskedForAgainOnTheNextScroll() {
+        Backend.freshWithMessages(12)
+        val list = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
+        idleUntil("the first page") { rows(list).adapter!!.itemCount == 11 && !list.loadingMore }
+
+        Backend.stop()
+        rows(list).scrollToPosition(10)
+        idleUntil("the failed second page") { rows(list).findViewHolderForAdapterPosition(10) != null && !list.loadingMore }
+        assertEquals(11, rows(list).adapter!!.itemCount)
+
+        Backend.freshWithMessages(12)
+        rows(list).scrollToPosition(0)
+        idleUntil("the scroll back") { rows(list).findViewHolderForAdapterPosition(10) == null }
+        rows(list).scrollToPosition(10)
+        idleUntil("the second page") { rows(list).adapter!!.itemCount == 13 }
+        assertEquals("Note 1", (rows(list).adapter as MessageAdapter).getMessages()[11].title)
+    }
+}
