@@ -113,6 +113,11 @@ object BackendServer {
     @Synchronized
     fun orderIds(): List<String> = orders.keys.toList()
 
+    /** The device token the user of [key] bound for push, if any. */
+    @JvmStatic
+    @Synchronized
+    fun deviceToken(key: String): String? = users[key]?.deviceToken
+
     @JvmStatic
     fun main(args: Array<String>) {
         start(args.firstOrNull()?.toInt() ?: PORT)

@@ -6,6 +6,7 @@ import app.pay.OrderService
 import app.pay.PushSettings
 import app.vip.VipManager
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The app keeps its prefs and user state in process-wide objects that outlive Robolectric's
@@ -28,7 +29,7 @@ fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
 }

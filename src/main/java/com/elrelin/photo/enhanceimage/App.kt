@@ -1,14 +1,16 @@
 package com.elrelin.photo.enhanceimage
 
 import android.app.Application
-import app.imaging.IntroducePrefs
-import app.pay.initializeApp
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import app.di.AppComponent
 import app.di.ContextModule
 import app.hilt.EntryPointFactory
+import app.imaging.IntroducePrefs
 import app.network.ApiServiceFactory
+import app.pay.PushInitializer
+import app.pay.initializeApp
+import app.vip.PushMessageHandler
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import org.litepal.LitePal
@@ -37,9 +39,11 @@ class App : Application() {
         if (IntroducePrefs.prefs.getBoolean("IS_USER_AGREE_POLICY", false)) onUserAgreed()
     }
 
-    /** What starts once the user has agreed to the privacy policy: the account init. */
+    /** What starts once the user has agreed to the privacy policy: the account init and push. */
     fun onUserAgreed() {
         appScope.launch { initializeApp(this) }
+        // No Umeng app key, channel or push secret is in the code: empty.
+        PushInitializer(this, "", "", "", PushMessageHandler(this)).start()
     }
 
     companion object ApplicationHolder {
