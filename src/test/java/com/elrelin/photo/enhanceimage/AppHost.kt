@@ -5,10 +5,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.elrelin.photo.enhanceimage.page.activity.SplashActivity
+import device.MediaStoreProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,7 +23,7 @@ import java.io.File
 import java.io.FileOutputStream
 
 /**
- * Starts the backend stand-in and the app as the launcher would: SplashActivity with the consent view, a tap on Agree, then
+ * Starts the backend stand-in, registers the media store stand-in (the device's pictures) and the app as the launcher would: SplashActivity with the consent view, a tap on Agree, then
  * the activity it starts. Prints each screen's view tree and writes a PNG of it to target/screens.
  * Not a test (its name keeps it out of `mvn test`): run it with `mvn -q test -Dtest=AppHost`.
  */
@@ -32,6 +34,7 @@ class AppHost {
     @Test
     fun start() {
         Backend.fresh()
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, MediaStore.AUTHORITY)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         show("splash", splash)
         splash.findViewById<View>(R.id.privacy_agree_btn)?.performClick()
