@@ -36,8 +36,9 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
     val modeLabel by lazy {
         val st =
             getViewModel(MainViewModel2::class.java).editMode.value?.let {
-                // Type 2 reports "enhance", any other type "colour", and no selection "unknown".
-                if (it.enhanceType == 2) "enhance" else "colour"
+                // Type 2 (colour) reports "colour", any other type "enhance", and no selection
+                // "unknown".
+                if (it.enhanceType == 2) "colour" else "enhance"
             } ?: "unknown"
         return@lazy st
     }
