@@ -72,7 +72,7 @@ class ViewClickDispatcher(
                 }
                 ReportManager.report(
                     "result_page",
-                    mapOf(Pair("event", "show"))
+                    mapOf(Pair("event", "c_share_btn"))
                 )
                 return
             }
