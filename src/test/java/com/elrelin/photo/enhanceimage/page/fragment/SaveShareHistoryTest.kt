@@ -134,4 +134,16 @@ class SaveShareHistoryTest {
         assertTrue(Color.red(right.getPixel(0, right.height / 2)) < 20)
         assertEquals(View.GONE, s.activity.findViewById<View>(R.id.loadingLayout).visibility)
     }
+
+    @Test
+    fun aFileUriIsSharedThroughTheAppsFileProvider() {
+        val s = MainScreen()
+        val file = File(s.activity.cacheDir, "result.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        s.nav.navigate(R.id.previewFragment, bundleOf("uri" to Uri.fromFile(file)))
+        s.idle()
+        s.click(R.id.btnShare)
+        val shared = shadowOf(s.activity.application).nextStartedActivity.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content://com.elrelin.photo.enhanceimage.pic.provider", shared.toString().substringBefore("/result.jpg").substringBeforeLast('/'))
+        assertEquals(listOf<Byte>(1, 2, 3), s.activity.contentResolver.openInputStream(shared)!!.use { it.readBytes() }.toList())
+    }
 }
