@@ -22,9 +22,10 @@ object LitePal {
     private var helper: SQLiteOpenHelper? = null
     private val createdTables = HashSet<String>()
 
-    /** Must run once before any other call, e.g. in Application.onCreate. */
+    /** Must run once before any other call, e.g. in Application.onCreate; a new database makes its tables anew. */
     @JvmStatic
     fun initialize(context: Context) {
+        synchronized(createdTables) { createdTables.clear() }
         helper = object : SQLiteOpenHelper(context.applicationContext, "litepal.db", null, 1) {
             override fun onCreate(db: SQLiteDatabase) = Unit
             override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
