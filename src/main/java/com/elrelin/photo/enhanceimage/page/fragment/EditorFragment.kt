@@ -19,6 +19,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -34,6 +35,7 @@ import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView
 import databinding.EditorBinding
 import app.ui.click.ButtonClickListener
 import app.ui.click.ConfirmDialog
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.anim.ClickDispatcher
@@ -472,7 +474,15 @@ class EditorFragment : BaseFragment(2131427398) {
                 val lifecycleScope = fragment.lifecycleScope
                 val io = Dispatchers.IO
                 val saver = BitmapSaver(fragment, view)
-                lifecycleScope.launch(io) { saver.save() }
+                // A save that fails (no media store row, no stream) shows pic_save_fail and frees
+                // the button again.
+                val onFail = CoroutineExceptionHandler { _, _ ->
+                    lifecycleScope.launch {
+                        Toast.makeText(fragment.requireContext(), R.string.pic_save_fail, Toast.LENGTH_SHORT).show()
+                        view.isClickable = true
+                    }
+                }
+                lifecycleScope.launch(io + onFail) { saver.save() }
             }
         }
     }

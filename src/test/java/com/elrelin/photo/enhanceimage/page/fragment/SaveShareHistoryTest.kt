@@ -146,4 +146,22 @@ class SaveShareHistoryTest {
         assertEquals("content://com.elrelin.photo.enhanceimage.pic.provider", shared.toString().substringBefore("/result.jpg").substringBeforeLast('/'))
         assertEquals(listOf<Byte>(1, 2, 3), s.activity.contentResolver.openInputStream(shared)!!.use { it.readBytes() }.toList())
     }
+
+    @Test
+    fun aSaveThatFailsShowsItsText() {
+        val s = MainScreen()
+        val picked = Uri.fromFile(File(s.activity.cacheDir, "picked.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it) }
+        })
+        ViewModelProvider(s.activity)[MainViewModel2::class.java].editMode.value = EditMode.ENHANCE
+        s.nav.navigate(R.id.editorFragment, bundleOf("mode" to 1, "left_uri" to picked))
+        s.runUntil { s.image(R.id.right_button)?.isEnabled == true }
+        // The media store cannot write the picture: its folder is taken by a file.
+        android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).apply { deleteRecursively(); writeText("") }
+
+        s.click(R.id.right_button)
+        s.runUntil { ShadowToast.getTextOfLatestToast() == s.activity.getString(R.string.pic_save_fail) }
+        assertEquals(R.id.editorFragment, s.dest)
+        assertTrue(s.image(R.id.right_button).isClickable)
+    }
 }
