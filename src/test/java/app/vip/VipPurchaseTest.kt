@@ -5,8 +5,10 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import app.pay.PayChannel
 import com.elrelin.photo.enhanceimage.R
+import com.elrelin.photo.enhanceimage.page.activity.AboutActivity
 import com.elrelin.photo.enhanceimage.page.activity.MainActivity
 import com.elrelin.photo.enhanceimage.pay.common.ui.AliPayActivity
 import com.elrelin.photo.enhanceimage.push.NotificationPermissionActivity
@@ -17,10 +19,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import payment.ui.PayDialog
+import payment.ui.PayViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppState
 import testsupport.Backend
@@ -38,13 +43,19 @@ class VipPurchaseTest {
 
     private fun price(container: FrameLayout) = container.findViewById<TextView>(R.id.price_tv).text.toString()
 
-    /** Opens the purchase page as the gate does and waits for the backend's skus. */
+    /** Opens the purchase page as the gate does and waits for the backend's skus and sku config. */
     private fun gate(result: MutableList<Boolean>): AliPayActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         VipManager.reportEntryFast(main, "usage_enhance") { result += it }
         val page = Robolectric.buildActivity(AliPayActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        waitUntil { page.binding.payButton.isEnabled }
+        waitUntil { page.binding.payButton.isEnabled && ViewModelProvider(page)[PayViewModel::class.java].priceLiveData.value != null }
         return page
+    }
+
+    /** Ticks the agreement box, so Pay pays at once. */
+    private fun agree(page: AliPayActivity) {
+        page.binding.renewalCheckBox.performClick()
+        assertTrue(page.binding.renewalCheckBox.isActivated)
     }
 
     @Test
@@ -63,6 +74,12 @@ class VipPurchaseTest {
         page.binding.skuItemContainer2.performClick()
         assertTrue(page.binding.skuItemContainer2.isSelected)
         assertFalse(page.binding.skuItemContainer1.isSelected)
+
+        // About, opened from the page on its own: its back arrow closes it.
+        page.binding.aboutButton.performClick()
+        val about = Robolectric.buildActivity(AboutActivity::class.java, shadowOf(page).nextStartedActivity).setup().get()
+        about.findViewById<View>(R.id.back_button).performClick()
+        assertTrue(about.isFinishing)
     }
 
     private fun sku(id: String) = com.google.gson.Gson().fromJson(
@@ -75,7 +92,14 @@ class VipPurchaseTest {
     fun payingCreatesAnOrderThatStaysUnpaid() {
         val result = mutableListOf<Boolean>()
         val page = gate(result)
+        // The backend's autoRenewalCheck is false: the box starts unticked and Pay asks first.
+        assertFalse(page.binding.renewalCheckBox.isActivated)
         page.binding.payButton.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as PayDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(0, Backend.orderIds().size)
+        dialog.binding.confirmButton.performClick()
+        assertTrue(page.binding.renewalCheckBox.isActivated)
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
 
         val notInstalled = page.getString(R.string.pay_sdk_failed_not_install, page.getString(R.string.pay_type_alipay))
@@ -92,8 +116,10 @@ class VipPurchaseTest {
         shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).setNotificationsEnabled(false)
         val result = mutableListOf<Boolean>()
         val page = gate(result)
+        agree(page)
         PayChannel.answerNextOrderForTest { order -> Backend.markPaid(order.orderId); 0 }
         page.binding.payButton.performClick()
+        assertFalse(ShadowDialog.getLatestDialog() is PayDialog)
         waitUntil { page.findViewById<View>(R.id.pay_success_group).visibility == View.VISIBLE && VipManager.isVip() }
 
         page.findViewById<View>(R.id.pay_success_close).performClick()
@@ -108,6 +134,7 @@ class VipPurchaseTest {
     @Test
     fun cancelledPaymentNoOrderAndNoSkusShowTheirTexts() {
         val page = gate(mutableListOf())
+        agree(page)
         PayChannel.answerNextOrderForTest { -2 }
         page.binding.payButton.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }

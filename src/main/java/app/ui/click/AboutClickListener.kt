@@ -22,7 +22,8 @@ class AboutClickListener(private val index: Int, private val target: Any) : View
         when (index) {
             0 -> {
                 val fragment = target as AboutFragment
-                NavigationHelper.navController(fragment).navigateUp()
+                // On its own page (AboutActivity) there is nothing to go up to: the page closes.
+                if (!NavigationHelper.navController(fragment).navigateUp()) fragment.requireActivity().finish()
             }
             2 -> {
                 // Asks before the checked history items are deleted.

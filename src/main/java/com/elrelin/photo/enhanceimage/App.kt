@@ -39,11 +39,16 @@ class App : Application() {
         if (IntroducePrefs.prefs.getBoolean("IS_USER_AGREE_POLICY", false)) onUserAgreed()
     }
 
-    /** What starts once the user has agreed to the privacy policy: the account init and push. */
+    /**
+     * What starts once the user has agreed to the privacy policy: the account init, then push, so
+     * the device token is bound to the account the first-open logout leaves.
+     */
     fun onUserAgreed() {
-        appScope.launch { initializeApp(this) }
-        // No Umeng app key, channel or push secret is in the code: empty.
-        PushInitializer(this, "", "", "", PushMessageHandler(this)).start()
+        appScope.launch {
+            initializeApp(this)
+            // No Umeng app key, channel or push secret is in the code: empty.
+            PushInitializer(this@App, "", "", "", PushMessageHandler(this@App)).start()
+        }
     }
 
     companion object ApplicationHolder {

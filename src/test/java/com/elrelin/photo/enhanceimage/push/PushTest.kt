@@ -1,8 +1,8 @@
 package com.elrelin.photo.enhanceimage.push
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.imaging.IntroducePrefs
 import app.pay.PushSettings
 import com.elrelin.photo.enhanceimage.App
 import com.elrelin.photo.enhanceimage.R
@@ -13,12 +13,14 @@ import com.umeng.message.PushAgent
 import com.umeng.message.entity.UMessage
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppState
 import testsupport.Backend
 import testsupport.waitUntil
 
@@ -34,10 +36,13 @@ class PushTest {
 
     @Test
     fun agreeingStartsPushAndBindsTheDeviceToken() {
-        IntroducePrefs.prefs.edit().clear().commit()
+        AppState.fresh()
         Backend.fresh()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val handler = PushAgent.getInstance(app).messageHandler
         splash.findViewById<View>(R.id.privacy_agree_btn).performClick()
+        // Push waits for the account init, so the first-open logout cannot drop the bind.
+        assertSame(handler, PushAgent.getInstance(app).messageHandler)
         waitUntil { Backend.deviceToken() != null }
         assertEquals(PushSettings.deviceToken, Backend.deviceToken())
         assertEquals(44, PushSettings.deviceToken.length)
@@ -51,6 +56,8 @@ class PushTest {
         waitUntil { MainViewModel.lastStatus == 0 }
         assertEquals(View.GONE, main.get().findViewById<View>(R.id.iv_badge).visibility)
         app.onUserAgreed()
+        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { !PushSettings.isFirstOpen }
         val agent = PushAgent.getInstance(app)
 
         // New messages at the backend, and a push about one of them.

@@ -158,6 +158,8 @@ class HomeFragment : BaseFragment(R.layout.home) {
         resetViewState(mViewBinding.btnImageColoring)
         resetViewState(mViewBinding.btnImageComingSoon)
         resetViewState(mViewBinding.btnInstructions)
+        // The zoom faded these with the buttons: Home comes back whole.
+        listOf(mViewBinding.backgroundView, mViewBinding.headerView, mViewBinding.contentView, mViewBinding.footerView).forEach { it.alpha = 1f }
     }
 
     /**

@@ -43,6 +43,7 @@ import app.vip.VipManager
 import kotlinx.coroutines.launch
 
 import payment.ui.BannerImageConverter
+import payment.ui.PayButtonClickListener
 import payment.ui.PayStateObserver
 import payment.ui.PayViewModel
 import payment.ui.ProtocolLinkSpan
@@ -126,9 +127,7 @@ class AliPayActivity : BaseActivity() {
     // Shown before any sku arrives, so the links work while prices load.
     updateAgreementText(null)
 
-        binding.payButton.setOnClickListener {
-            pay()
-        }
+        binding.payButton.setOnClickListener(PayButtonClickListener(this, 0))
         binding.payButton.isEnabled = false
 
         binding.aboutButton.setOnClickListener {
@@ -136,6 +135,7 @@ class AliPayActivity : BaseActivity() {
         }
 
         binding.renewalCheckBox.setOnClickListener {
+            it.isActivated = !it.isActivated
         }
         
         // 设置自动续费checkbox的初始选中状态
