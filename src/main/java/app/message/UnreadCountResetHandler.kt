@@ -1,9 +1,9 @@
 package app.message
 
 import app.network.ResultCode
-import app.vip.VipRefreshEvent
 import com.elrelin.photo.enhanceimage.viewmodel.MainViewModel
 import org.greenrobot.eventbus.EventBus
+import vip.PaymentEvent
 
 object UnreadCountResetHandler : (Any) -> Unit {
     override fun invoke(p1: Any) {
@@ -11,10 +11,10 @@ object UnreadCountResetHandler : (Any) -> Unit {
         if (pair.first == ResultCode.SUC) {
             val mark = pair.second as Boolean
 
-            // Only a confirmed mark lowers the unread count and posts a refresh event.
+            // Only a confirmed mark lowers the unread count and tells the message list and Home.
             if (mark) {
-                MainViewModel.unreadCount--
-                EventBus.getDefault().post(VipRefreshEvent().apply { refresh = true })
+                MainViewModel.lastStatus--
+                EventBus.getDefault().post(PaymentEvent(true))
             }
         }
     }

@@ -23,7 +23,7 @@ class MessageListActivity : BaseActivity() {
     internal var refresh: Boolean = false
 
     /**
-     * Adapter position of the last tapped row, used to update that row after a payment.
+     * Adapter position of the last tapped row, used to update that row once its message is read.
      */
     private var selectedPosition = DEFAULT_INT
 

@@ -8,7 +8,8 @@ import app.network.ResultCode
 import kotlinx.coroutines.launch
 
 /**
- * Home's pay status (the backend's answer and its code) and the unread message count.
+ * Home's pay status (the backend's answer and its code); lastStatus is the unread message count it
+ * last got, lowered by each read.
  */
 class MainViewModel : ViewModel() {
     val payStatus = MutableLiveData<Pair<ResultCode, Int>>()

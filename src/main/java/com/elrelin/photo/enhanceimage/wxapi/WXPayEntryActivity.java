@@ -10,13 +10,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.greenrobot.eventbus.EventBus;
-
 import sdk.social.core.AppGlobals;
 import sdk.social.core.pay.PayResult;
 import sdk.social.core.wechat.callback.PaySuccessEvent;
 import sdk.social.core.wechat.callback.WxResultHandler;
-import vip.PaymentEvent;
 
 public final class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
@@ -42,8 +39,6 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
             Intrinsics.checkNotNull(payResult);
             handler.onPayFailure(errCode, payResult.payInfo);
         }
-        // The outcome goes to Home and the message list, which act on a paid one.
-        EventBus.getDefault().post(new PaymentEvent(errCode == 0));
         this.finish();
     }
 

@@ -31,29 +31,44 @@ class MessageCentreTest {
 
     private fun rows(list: MessageListActivity) = list.findViewById<RecyclerView>(R.id.recycler_view)
 
+    /** Taps a row of the list, opens the detail it starts and waits for the read to lower the count. */
+    private fun read(list: MessageListActivity, position: Int): MessageDetailActivity {
+        val count = MainViewModel.lastStatus
+        rows(list).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        val detail = Robolectric.buildActivity(MessageDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        waitUntil { MainViewModel.lastStatus == count - 1 }
+        return detail
+    }
+
+    private fun dot(list: MessageListActivity, position: Int) =
+        rows(list).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.reddot).visibility
+
     @Test
-    fun aReadMessageLowersHomesUnreadCount() {
+    fun aReadMessageLosesItsDotAndHomesBadgeGoesWithTheLastUnread() {
         Backend.fresh()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitUntil { MainViewModel.lastStatus == 3 }
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.iv_badge).visibility)
-        val unread = MainViewModel.unreadCount
 
         main.findViewById<View>(R.id.img_entrance).performClick()
         val list = Robolectric.buildActivity(MessageListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         waitUntil { rows(list).findViewHolderForAdapterPosition(3) != null }
         val newest = rows(list).findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("Your VIP", newest.findViewById<TextView>(R.id.header).text.toString())
-        assertEquals(View.VISIBLE, newest.findViewById<View>(R.id.reddot).visibility)
+        assertEquals(View.VISIBLE, dot(list, 1))
 
-        newest.performClick()
-        val detail = Robolectric.buildActivity(MessageDetailActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        val detail = read(list, 1)
         assertEquals("VIP members enhance pictures without limits.", detail.findViewById<TextView>(R.id.message_content).text.toString())
-        waitUntil { MainViewModel.lastStatus == 2 }
-        assertEquals(unread - 1, MainViewModel.unreadCount)
-
         detail.findViewById<View>(R.id.back_button).performClick()
         assertTrue(detail.isFinishing)
+        waitUntil { dot(list, 1) == View.GONE }
+        assertEquals(View.VISIBLE, dot(list, 2))
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.iv_badge).visibility)
+
+        // The last unread message read: Home fetches its status again and the badge goes.
+        read(list, 2)
+        read(list, 3)
+        waitUntil { main.findViewById<View>(R.id.iv_badge).visibility == View.GONE }
         list.findViewById<View>(R.id.back_button).performClick()
         assertTrue(list.isFinishing)
     }

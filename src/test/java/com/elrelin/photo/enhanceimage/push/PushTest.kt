@@ -66,13 +66,13 @@ class PushTest {
         waitUntil { main.get().findViewById<View>(R.id.iv_badge).visibility == View.VISIBLE }
 
         main.pause().stop().destroy()
-        val unread = MainViewModel.unreadCount
+        val unread = MainViewModel.lastStatus
         agent.notificationClickHandler.handleMessage(app, push)
         val opened = shadowOf(app).nextStartedActivity
         assertEquals(MessageDetailActivity::class.java.name, opened.component!!.className)
         val detail = Robolectric.buildActivity(MessageDetailActivity::class.java, opened).setup().get()
         waitUntil { detail.findViewById<TextView>(R.id.message_title).text.toString() == "Colourise is here" }
-        waitUntil { MainViewModel.unreadCount == unread - 1 }
+        waitUntil { MainViewModel.lastStatus == unread - 1 }
 
         detail.findViewById<View>(R.id.back_button).performClick()
         assertTrue(detail.isFinishing)

@@ -7,18 +7,15 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelpay.PayResp
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import sdk.social.core.pay.PayResult
 import sdk.social.core.wechat.callback.WxResultHandler
-import vip.PaymentEvent
 
 /** J21: the activities the WeChat app starts with its answer. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,29 +34,16 @@ class WXEntryActivitiesTest {
         putExtra("_wxapi_command_type", command)
     }
 
-    class Payments {
-        val events = ArrayList<PaymentEvent>()
-
-        @Subscribe
-        fun on(event: PaymentEvent) {
-            events.add(event)
-        }
-    }
-
     @Test
-    fun aCancelledPaymentPostsItsEventAndCloses() {
+    fun aCancelledPaymentGoesToTheBillingServiceAndCloses() {
         // WeChat answers a payment the SDK started.
         WxResultHandler.payResult = PayResult("order_id=o1")
-        val payments = Payments()
-        EventBus.getDefault().register(payments)
         try {
             val resp = PayResp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL }
             val activity = Robolectric.buildActivity(WXPayEntryActivity::class.java, fromWeChat(ConstantsAPI.COMMAND_PAY_BY_WX, resp)).setup().get()
             assertTrue(activity.isFinishing)
-            assertEquals(1, payments.events.size)
-            assertFalse(payments.events[0].isSuccess)
+            assertEquals("WeChat Pay failed: -2", ShadowLog.getLogsForTag("WxResultHandler").last().msg)
         } finally {
-            EventBus.getDefault().unregister(payments)
             WxResultHandler.payResult = null
         }
     }

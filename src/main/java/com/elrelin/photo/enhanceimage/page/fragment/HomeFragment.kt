@@ -33,7 +33,6 @@ import app.ui.click.ClickDispatcher
 import app.ui.click.NavClickListener
 import vip.PaymentEvent
 import app.push.MessageChangedEvent
-import app.vip.VipRefreshEvent
 import databinding.HomeBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -61,20 +60,14 @@ class HomeFragment : BaseFragment(R.layout.home) {
     }
 
     /**
-     * Runs on the main thread. The status is refreshed only after a successful payment while
-     * lastStatus is zero or less.
+     * Runs on the main thread. After a message read, the status is refreshed only once the unread
+     * count (lastStatus) is down to zero or less.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPaymentEvent(paymentEvent: PaymentEvent) {
         if (paymentEvent.isSuccess && MainViewModel.lastStatus <= 0) {
             viewModel.refreshStatus()
         }
-    }
-
-    /** A message read or received changes the unread count: the badge's status is fetched again. */
-    @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onMessageRead(event: VipRefreshEvent) {
-        if (event.refresh) viewModel.refreshStatus()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
