@@ -25,10 +25,9 @@ class ClickDispatcher(val type: Int, val target: Any) : View.OnClickListener {
         when (type) {
             0 -> { // HistoryViewHolder
                 val holder = target as HistoryAdapter.HistoryViewHolder
-                // Unlike a thumbnail tap in selection mode, this does not notify
-                // onSelectionChanged.
                 holder.mItem.checked = !holder.mItem.checked
                 holder.checkBox.isSelected = holder.mItem.checked
+                (holder.bindingAdapter as HistoryAdapter).listener?.onSelectionChanged()
             }
             1 -> { // WebViewActivity
                 val activity = target as WebViewActivity

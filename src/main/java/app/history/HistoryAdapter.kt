@@ -86,7 +86,7 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         lateinit var mItem: EditHistory
         
         init {
-            // Type 0 toggles mItem.checked directly, without calling the selection listener.
+            // Type 0 toggles mItem.checked and tells the selection listener, as a thumbnail tap does.
             checkBox.setOnClickListener(ClickDispatcher(0, this))
             thumbnail.setOnClickListener(ItemClickListener(this@HistoryAdapter, this))
             thumbnail.setOnLongClickListener(ItemLongClickListener(this@HistoryAdapter))

@@ -94,7 +94,11 @@ class PicConfirmFragmentTest {
         confirm()
         s.idle()
         val dialog = ShadowDialog.getLatestDialog()
-        assertEquals(s.activity.getString(R.string.error_image_too_big), dialog.findViewById<TextView>(R.id.confirm_dialog_title).text.toString())
+        val title = dialog.findViewById<TextView>(R.id.confirm_dialog_title)
+        assertEquals(s.activity.getString(R.string.error_image_too_big), title.text.toString())
+        // At its layout's 280 dp, so the button's word stays whole.
+        assertEquals((280 * s.activity.resources.displayMetrics.density + 0.5f).toInt(), (title.parent as View).width)
+        assertEquals(1, dialog.findViewById<TextView>(R.id.confirm_dialog_confirm).lineCount)
         dialog.findViewById<View>(R.id.confirm_dialog_confirm).performClick()
         s.idle()
         assertEquals(R.id.albumFragment, s.dest)

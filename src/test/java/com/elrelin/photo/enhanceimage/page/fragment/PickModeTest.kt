@@ -1,6 +1,8 @@
 package com.elrelin.photo.enhanceimage.page.fragment
 
 import android.provider.Settings
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.gallery.MainViewModel2
@@ -43,6 +45,21 @@ class PickModeTest {
     private fun MainScreen.mode() = ViewModelProvider(activity)[MainViewModel2::class.java].editMode.value
     private fun MainScreen.text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
+    /**
+     * The intro's compare view, once its before picture (scaled by Glide) has loaded: both sides
+     * line up, to the pixel that rounding leaves, and fill the view.
+     */
+    private fun MainScreen.assertCompareSidesLineUp() {
+        runUntil { activity.findViewById<ImageView>(R.id.img_left).drawable != null }
+        idle(100)
+        val (left, right) = listOf(R.id.img_left, R.id.img_right).map { activity.findViewById<View>(it) }
+        listOf(View::getLeft, View::getTop, View::getWidth, View::getHeight).forEach {
+            assertEquals(it(left).toDouble(), it(right).toDouble(), 1.0)
+        }
+        val box = activity.findViewById<View>(R.id.compare_view)
+        assertTrue(right.width >= box.width - 1 || right.height >= box.height - 1)
+    }
+
     @Test
     fun improveAsksPermissionIntroducesEnhanceOnceThenOpensAlbum() {
         val s = MainScreen()
@@ -54,6 +71,7 @@ class PickModeTest {
         assertEquals(EditMode.ENHANCE, s.mode())
         assertEquals(s.activity.getString(R.string.edit_mode_enhance), s.text(R.id.title_view))
         assertEquals(s.activity.getString(R.string.intro_enhance_subtitle), s.text(R.id.intro_subtitle))
+        s.assertCompareSidesLineUp()
         assertTrue(IntroducePrefs.isIntroduceShown(EditMode.ENHANCE))
         assertFalse(IntroducePrefs.isIntroduceShown(EditMode.COLOUR))
         s.click(R.id.intro_action_text)
@@ -78,6 +96,7 @@ class PickModeTest {
         assertEquals(EditMode.COLOUR, s.mode())
         assertEquals(s.activity.getString(R.string.intro_colour_subtitle), s.text(R.id.intro_subtitle))
         assertTrue(IntroducePrefs.isIntroduceShown(EditMode.COLOUR))
+        s.assertCompareSidesLineUp()
         s.click(R.id.back_button)
         assertEquals(R.id.homeFragment, s.dest)
     }

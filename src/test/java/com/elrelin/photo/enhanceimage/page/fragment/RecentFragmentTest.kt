@@ -103,6 +103,11 @@ class RecentFragmentTest {
         assertTrue(s.deleteButton().isEnabled)
         s.tap(0)
         assertFalse(s.deleteButton().isEnabled)
+        // The check mark selects as the thumbnail does.
+        s.row(1).findViewById<View>(R.id.iv_check).performClick()
+        assertTrue(s.deleteButton().isEnabled)
+        s.row(1).findViewById<View>(R.id.iv_check).performClick()
+        assertFalse(s.deleteButton().isEnabled)
 
         // Back leaves selection first, the screen only with the next press.
         s.activity.onBackPressedDispatcher.onBackPressed()
