@@ -20,6 +20,5 @@ class MainViewModel : ViewModel() {
 
     companion object {
         var lastStatus = 0
-        var unreadCount = 0
     }
 }
