@@ -2,6 +2,7 @@ package app.anim
 
 import android.net.Uri
 import android.view.View
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.imaging.NetworkUtil
 import app.imaging.getFilePath
@@ -24,7 +25,12 @@ class PicConfirmClickListener(@JvmField val fragment: PicConfirmFragment, @JvmFi
             fragment.handler.postDelayed({ fragment.animateSlide(false) }, 2500L)
             return
         }
-        val path = getFilePath(fragment.requireContext(), uri) ?: throw IllegalStateException("can not get path".toString())
+        val path = getFilePath(fragment.requireContext(), uri)
+        if (path == null) {
+            // The picture is no longer in the media store, or the uri has no file behind it.
+            Toast.makeText(fragment.requireContext(), R.string.pic_not_found, Toast.LENGTH_SHORT).show()
+            return
+        }
         val file = File(path)
         if (file.length() > 31457280L) {
             val dialog = ConfirmDialog()

@@ -11,7 +11,8 @@ class TouchDispatcher(private val kind: Int, private val target: Any) : View.OnT
         when (kind) {
             0 -> {
                 val fragment = target as EditorFragment
-                // While pressed, the left bitmap is shown. On release, the right bitmap returns.
+                // While pressed, the left bitmap is shown. On release or cancel, the right bitmap
+                // returns.
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> {
                         view.isPressed = true
@@ -27,7 +28,7 @@ class TouchDispatcher(private val kind: Int, private val target: Any) : View.OnT
                         }
                     }
 
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         view.isPressed = false
                         fragment.viewBinding.titleText.setText(R.string.hold_to_see_the_source_image)
                         fragment.viewBinding.fadeImage.setImageBitmap(fragment.rightBitmap)

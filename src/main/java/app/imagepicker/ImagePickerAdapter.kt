@@ -107,12 +107,12 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 windowManager.defaultDisplay.getMetrics(dm)
                 itemWidth = (dm.widthPixels - 30) / 3
             }
-            // Out-of-range positions and empty paths leave the cell as it was.
+            // Out-of-range positions, and empty paths before Android 10, leave the cell as it was.
             if (itemPosition < 0 || itemPosition >= images.size) {
                 return
             }
             val imageItem = images[itemPosition]
-            if (TextUtils.isEmpty(imageItem.path)) {
+            if (TextUtils.isEmpty(imageItem.path) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 return
             }
             // The click handler reads this tag to find the item.

@@ -63,9 +63,9 @@ fun copyToTempFile(context: Context, uri: Uri): File {
 	} else {
 		suffix = ""
 	}
-	// createTempFile throws if the name is shorter than three characters, and it adds a random
-	// part.
-	val cacheFile = File.createTempFile(name, suffix)
+	// createTempFile throws if the prefix is shorter than three characters, so a short name is
+	// padded; the file is renamed to filename below, and the random part only keeps it unique.
+	val cacheFile = File.createTempFile(name.padEnd(3, '_'), suffix)
 	val newFile = File(cacheFile.parent, filename).let {
 		// If the name would resolve outside the temp directory (for example ".."), the random temp
 		// file is kept.
@@ -187,7 +187,8 @@ fun scaleImage(context: App, uri: Uri, edge: Int): Uri {
 		// Reads only the dimensions, without allocating pixels.
 		inJustDecodeBounds = true
 	}
-	context.contentResolver.openFileDescriptor(uri, "r")!!.let { pfd ->
+	// use closes the descriptor whether the picture is scaled, kept as it is or fails to decode.
+	context.contentResolver.openFileDescriptor(uri, "r")!!.use { pfd ->
 		val fd = pfd.fileDescriptor!!
 		BitmapFactory.decodeFileDescriptor(fd, null, options)
 		val maxOriginalEdge = max(options.outWidth, options.outHeight)
@@ -209,7 +210,6 @@ fun scaleImage(context: App, uri: Uri, edge: Int): Uri {
 			)
 			oldBitmap.recycle()
 			val filePath = newBitmap.saveBitmap(originUri, editType)
-			pfd.close()
 			return Uri.fromFile(File(filePath))
 		}
 	}

@@ -7,6 +7,7 @@ import androidx.exifinterface.media.ExifInterface
 import com.elrelin.photo.enhanceimage.App
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,6 +60,11 @@ class ImageFileUtilTest {
     fun pictureWithinTheEdgeIsKept() {
         val uri = jpeg(80, 60)
         assertEquals(uri, scaleImage(app, uri, 100))
+        // Each call closes the picture it opened.
+        val open = { File("/proc/self/fd").list()!!.size }
+        val before = open()
+        repeat(20) { scaleImage(app, uri, 100) }
+        assertTrue("${open()} open after $before", open() < before + 10)
     }
 
     @Test

@@ -244,13 +244,13 @@ class EditorFragment : BaseFragment(2131427398) {
      * layout, and resets alpha to 0 so the next fade starts from transparent.
      */
     fun showResultImage(result: Boolean) {
-        if (isBusy) {
+        // No result yet (a failed request, or mode 2 before or without its right picture): nothing
+        // to show.
+        if (isBusy || !this::rightBitmap.isInitialized) {
             return
         }
         if (result) {
             viewBinding.resultLayout.visibility = 0
-            // rightBitmap must already be assigned; reading an unassigned lateinit throws
-            // UninitializedPropertyAccessException.
             viewBinding.fadeImage.setImageBitmap(rightBitmap)
             val fadeImage = viewBinding.fadeImage
             val animator = ObjectAnimator.ofFloat(fadeImage, "alpha", 0f, 1f)

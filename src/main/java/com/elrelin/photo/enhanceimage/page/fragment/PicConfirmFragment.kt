@@ -155,15 +155,17 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
             // This must be reset, or the second pass would again return no bitmap.
             options.inJustDecodeBounds = false
             options.inSampleSize = inSampleSize
-            val holder = pfd?.fileDescriptor?.let {
-                val bitmap = BitmapFactory.decodeFileDescriptor(it, null, options)
-                val rotatedBitmap = bitmap.rotateBitmapByExif(uri)
-                rotatedBitmap.saveBitmap(uri, EditMode.FILE_SIZE)
-            } ?: ""
-
-            // The descriptor stays open across both decodes and is closed only after the second
-            // one.
-            pfd?.close()
+            val holder = try {
+                pfd?.fileDescriptor?.let {
+                    val bitmap = BitmapFactory.decodeFileDescriptor(it, null, options)
+                    val rotatedBitmap = bitmap.rotateBitmapByExif(uri)
+                    rotatedBitmap.saveBitmap(uri, EditMode.FILE_SIZE)
+                } ?: ""
+            } finally {
+                // The descriptor stays open across both decodes and is closed after the second
+                // one, also when decoding, rotating or saving throws.
+                pfd?.close()
+            }
             holder
         }
         val croppedUri = Uri.fromFile(File(holder))

@@ -134,9 +134,9 @@ class SeekBar
         val wasPressed = pressed
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
-                pressed = true
-
                 thumbTouched = isThumbHit(event)
+                // Only the thumb is drawn pressed; a touch elsewhere leaves it as it is.
+                pressed = thumbTouched
                 if (!thumbTouched) {
                     pressTime = System.currentTimeMillis()
                     return true
@@ -271,7 +271,8 @@ class SeekBar
         canvas.translate(
                 thumbX - destRect.width() / 2,
                 viewHeight - thumbBottom.toFloat() - destRect.height())
-        val thumb = if (pressed) thumbPressedBitmap else thumbBitmap
+        // Without a pressed bitmap the thumb keeps its normal one.
+        val thumb = if (pressed && this::thumbPressedBitmap.isInitialized) thumbPressedBitmap else thumbBitmap
         canvas.drawBitmap(thumb, null, destRect, bitmapPaint)
         canvas.restore()
         super.onDraw(canvas)

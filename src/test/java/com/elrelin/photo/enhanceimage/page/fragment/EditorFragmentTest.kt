@@ -1,6 +1,7 @@
 package com.elrelin.photo.enhanceimage.page.fragment
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ClipDrawable
@@ -65,7 +66,8 @@ class EditorFragmentTest {
 
     @Test
     fun colouriseShowsTheServicesResult() {
-        open(EditMode.COLOUR)
+        // A two-letter file name: the service still gets the picture.
+        open(EditMode.COLOUR, "bw.jpg")
         val result = awaitResult()
         // The stand-in maps grey levels onto a ramp: dark greys turn blue-green, light ones orange.
         val dark = result.getPixel(2, result.height / 2)
@@ -126,9 +128,11 @@ class EditorFragmentTest {
         touch(compare, MotionEvent.ACTION_UP, centre - image.width / 4f, bottom)
         assertEquals(7500.0, clip.level.toDouble(), 100.0)
 
-        // A tap away from the thumb fades the result in.
+        // A tap away from the thumb fades the result in, and leaves the thumb unpressed.
+        val released = drawn(seekbar)
         touch(compare, MotionEvent.ACTION_DOWN, 10f, 10f)
         touch(compare, MotionEvent.ACTION_UP, 10f, 10f)
+        assertTrue(drawn(seekbar).sameAs(released))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         val fade = main.findViewById<ImageView>(R.id.fadeImage)
         val hint = main.findViewById<TextView>(R.id.titleText)
@@ -148,6 +152,8 @@ class EditorFragmentTest {
         assertEquals(View.INVISIBLE, main.findViewById<View>(R.id.resultLayout).visibility)
     }
 
+    private fun drawn(view: View) = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+
     private fun touch(view: View, action: Int, x: Float, y: Float) {
         val now = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0))
@@ -160,10 +166,10 @@ class EditorFragmentTest {
 
     private fun dialogText(dialog: ConfirmDialog, id: Int) = dialog.requireView().findViewById<TextView>(id).text.toString()
 
-    private fun open(mode: EditMode) {
+    private fun open(mode: EditMode, name: String = "picked.jpg") {
         val source = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)
         for (x in 0 until 64) for (y in 0 until 48) source.setPixel(x, y, (80 + x * 90 / 63).let { Color.rgb(it, it, it) })
-        val file = File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, "picked.jpg")
+        val file = File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, name)
         file.outputStream().use { source.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         ViewModelProvider(main)[MainViewModel2::class.java].editMode.value = mode

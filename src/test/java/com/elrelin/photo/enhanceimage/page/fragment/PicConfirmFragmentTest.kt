@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import testsupport.MainScreen
 import testsupport.MediaImages
 import java.io.File
@@ -70,6 +71,16 @@ class PicConfirmFragmentTest {
         val args = s.nav.currentBackStackEntry!!.arguments!!
         assertEquals(1, args.getInt("mode"))
         assertEquals(uri, args.getParcelable<Uri>("left_uri"))
+    }
+
+    @Test
+    fun aPictureGoneFromTheMediaStoreIsReportedAndThePageStays() {
+        val uri = pick(400, 300)
+        s.activity.contentResolver.delete(uri, null, null)
+
+        confirm()
+        assertEquals(s.activity.getString(R.string.pic_not_found), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.picConfirmFragment, s.dest)
     }
 
     @Test
