@@ -29,6 +29,7 @@ suspend fun initializeApp(creator: CoroutineScope) {
                 val rawData = if (response.isSuccessful) {
                     response.body?.string() ?: ""
                 } else {
+                    response.close()
                     ""
                 }
                 // Parse errors and missing fields fall into the catch. The true/false result is

@@ -2,10 +2,12 @@ package app.vip
 
 import android.app.NotificationManager
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager.widget.ViewPager
 import app.pay.PayChannel
 import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.page.activity.AboutActivity
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.AppState
 import testsupport.Backend
 import testsupport.waitUntil
+import java.time.Duration
 
 /** J4 purchase page, J5 VIP gate, J19 notification prompt. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +69,11 @@ class VipPurchaseTest {
         assertEquals(AliPayActivity::class.java.name, intent.component!!.className)
         val page = Robolectric.buildActivity(AliPayActivity::class.java, intent).setup().get()
         waitUntil { page.binding.payButton.isEnabled }
+        // The banner's two pictures take turns on their own.
+        val banner = page.binding.banner.findViewById<ViewPager>(R.id.pager)
+        assertEquals(2, banner.adapter!!.count)
+        val shown = (1..4).map { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); banner.currentItem }
+        assertEquals(setOf(0, 1), shown.toSet())
 
         // The first two skus with status 1, the first one selected.
         assertEquals(VipManager.formatPrice(sku("vip_month")), price(page.binding.skuItemContainer1))

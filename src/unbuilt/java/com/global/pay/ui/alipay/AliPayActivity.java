@@ -559,6 +559,10 @@ public final class AliPayActivity extends i5.BasePayActivity {
         if (subscribeCall != null) {
             subscribeCall.call.cancel();
         }
+        // The pay button's pulse repeats forever, so it is stopped with the page.
+        if (payBtnAnimator != null) {
+            payBtnAnimator.cancel();
+        }
     }
 
     @Override

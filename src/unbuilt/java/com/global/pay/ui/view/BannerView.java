@@ -129,6 +129,8 @@ public final class BannerView extends ConstraintLayout {
         // Without layout params the height is left unchanged.
         if (layoutParams != null) {
             layoutParams.height = heightPx;
+            // The params are changed in place, so the indicator is laid out again to show it.
+            linearLayout.requestLayout();
         }
 
     }
@@ -157,8 +159,8 @@ public final class BannerView extends ConstraintLayout {
         public final void destroyItem(ViewGroup container, int position, Object object) {
             NullChecks.checkParameterNotNull(container, "container");
             NullChecks.checkParameterNotNull(object, "object");
-            super.destroyItem(container, position, object);
-            throw null;
+            // The page is the view instantiateItem added, so it leaves the container here.
+            container.removeView((View) object);
         }
 
         @Override

@@ -103,8 +103,10 @@ class BannerView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     
     fun setIndicatorViewHeight(height: Int) {
         val layoutParams = binding.indicator.layoutParams
-        // When the indicator has no layout params yet, the height is left unchanged.
+        // When the indicator has no layout params yet, the height is left unchanged. The params
+        // are changed in place, so the indicator is laid out again to show it.
         layoutParams?.height = height
+        binding.indicator.requestLayout()
     }
     
     var autoPlay = true

@@ -172,6 +172,8 @@ class AliPayActivity : BaseActivity() {
         // Only this override invokes the callback. It reports whether a purchase succeeded during
         // this visit and the renewal choice.
         onFinishCallback?.invoke(paid, renewalAccepted)
+        // The pay button's pulse repeats forever, so it is stopped with the page.
+        loadingAnimator?.cancel()
     }
 
     internal fun pay() {
