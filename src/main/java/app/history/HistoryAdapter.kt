@@ -57,8 +57,8 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 .into(holder.thumbnail)
                 
             // INVISIBLE rather than GONE keeps the check mark's space, so thumbnails don't shift
-            // when selection mode toggles.
-            holder.checkBox.isSelected = false
+            // when selection mode toggles. A rebound row shows its item's checked flag.
+            holder.checkBox.isSelected = item.checked
             holder.checkBox.visibility = if (selectionMode) View.VISIBLE else View.INVISIBLE
         }
     }

@@ -101,6 +101,7 @@ class AIToolBar(context: Context, attrs: AttributeSet) : CardView(context, attrs
             context.obtainStyledAttributes(it, R.styleable.AIToolBar, 0, 0).apply {
                 // Index 0 is the first entry of R.styleable.AIToolBar. White is the fallback.
                 backgroundColor = getColor(0, DEFAULT_INT)
+                recycle()
             }
         }
         setCardBackgroundColor(backgroundColor)

@@ -190,8 +190,10 @@ class HomeFragment : BaseFragment(R.layout.home) {
         val parentParams = view.layoutParams as ConstraintLayout.LayoutParams
         // dp to px, rounded. With density 2.75 it gives 137.5 + 0.5 = 138 px.
         val offset = (Resources.getSystem().displayMetrics.density * 50f + 0.5f).toInt()
-        // Subtracted from the current margin, so every call moves the view a further 50dp.
-        parentParams.topMargin -= offset
+        // Subtracted from the layout's margin, kept in the tag at the first call, so a view shifted
+        // again (onPause) stays 50dp up.
+        val layoutMargin = view.tag as? Int ?: parentParams.topMargin.also { view.tag = it }
+        parentParams.topMargin = layoutMargin - offset
         view.layoutParams = parentParams
     }
 

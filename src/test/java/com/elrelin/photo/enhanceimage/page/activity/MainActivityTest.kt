@@ -2,6 +2,7 @@ package com.elrelin.photo.enhanceimage.page.activity
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
 import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment
@@ -38,10 +39,14 @@ class MainActivityTest {
         main.findViewById<View>(R.id.btn_image_improve).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertEquals(AliPayActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
-        controller.pause().resume()
+        // This screen is short (320 x 470 dp): the intro moved the improve button up, and there it stays.
+        val improve = main.findViewById<View>(R.id.btn_image_improve).layoutParams as ViewGroup.MarginLayoutParams
+        val margin = improve.topMargin
+        controller.pause().resume().pause().resume()
         for (id in listOf(R.id.background_view, R.id.header_view, R.id.content_view, R.id.footer_view)) {
             assertEquals(1f, main.findViewById<View>(id).alpha)
         }
+        assertEquals(margin, improve.topMargin)
 
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(main.isFinishing)

@@ -58,6 +58,10 @@ class RecentFragmentTest {
         idle()
         check(dest == R.id.recentFragment)
         runUntil { list().adapter!!.itemCount > 0 || activity.findViewById<View>(R.id.empty_button) != null }
+        lay()
+    }
+
+    private fun MainScreen.lay() {
         list().measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
         list().layout(0, 0, 720, 1280)
     }
@@ -101,6 +105,10 @@ class RecentFragmentTest {
         s.tap(0)
         assertTrue(s.row(0).findViewById<View>(R.id.iv_check).isSelected)
         assertTrue(s.deleteButton().isEnabled)
+        // Bound again, as after scrolling away and back, the row keeps its check mark.
+        s.list().adapter!!.notifyItemChanged(0)
+        s.lay()
+        assertTrue(s.row(0).findViewById<View>(R.id.iv_check).isSelected)
         s.tap(0)
         assertFalse(s.deleteButton().isEnabled)
         // The check mark selects as the thumbnail does.
