@@ -8,14 +8,14 @@ import app.imagepicker.ImageItem
 import app.imagepicker.ImagePickerAdapter
 import java.io.File
 import app.nav.NavigationHelper
-import app.gallery.MainViewModel2
+import app.gallery.EditSessionViewModel
 
 class AlbumImageSelectListener(
     private val fragment: AlbumFragment
 ) : ImagePickerAdapter.OnImageClickListener {
 
     override fun onImageClick(imageItem: ImageItem) {
-        val mvm = fragment.getViewModel(MainViewModel2::class.java)
+        val mvm = fragment.getViewModel(EditSessionViewModel::class.java)
         // From Android 10 (Q), the image is addressed by its media id instead of a file path.
         val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
             NavigationHelper.getMediaUri(imageItem.mediaId)
@@ -26,7 +26,7 @@ class AlbumImageSelectListener(
 
         // With Home's test switch on the picture goes to the test page, otherwise to the picture
         // confirm page.
-        if (fragment.getViewModel(MainViewModel2::class.java).optionChecked) {
+        if (fragment.getViewModel(EditSessionViewModel::class.java).optionChecked) {
             NavigationHelper.navController(fragment)
                 .navigate(R.id.action_nav_album_to_result, null)
         } else {

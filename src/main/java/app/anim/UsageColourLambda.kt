@@ -1,6 +1,6 @@
 package app.anim
 
-import app.gallery.MainViewModel2
+import app.gallery.EditSessionViewModel
 import app.imaging.IntroducePrefs
 import app.model.EditMode
 import app.nav.NavigationHelper
@@ -9,8 +9,8 @@ import com.elrelin.photo.enhanceimage.page.fragment.UsageFragment
 
 class UsageColourLambda(@JvmField val fragment: UsageFragment) : () -> Unit {
     override fun invoke() {
-        val mainViewModel2 = fragment.mainViewModel.value as MainViewModel2
-        mainViewModel2.editMode.value = EditMode.COLOUR
+        val editSession = fragment.mainViewModel.value as EditSessionViewModel
+        editSession.editMode.value = EditMode.COLOUR
         val isIntroduceShown = IntroducePrefs.isIntroduceShown(EditMode.COLOUR)
         NavigationHelper.navController(fragment).navigate(if (isIntroduceShown) R.id.albumFragment else R.id.introduceFragment, null)
     }

@@ -15,12 +15,12 @@ class AppComponent(contextModule: ContextModule) : ComponentBase(), UserInfoStor
      * DoubleCheck wraps the provider so the service is created on the first get() and that same
      * instance is returned afterwards.
      */
-    var settingsProvider: Provider<ImageApi> = DoubleCheck.provider(InstanceProvider<ImageApi>(this))
+    var imageApiProvider: Provider<ImageApi> = DoubleCheck.provider(InstanceProvider<ImageApi>(this))
 
     override fun init() {
     }
 
-    override fun provideContextHelper(): UserInfoStore {
+    override fun provideUserInfoStore(): UserInfoStore {
         // Throws NullPointerException when the module holds no context, instead of returning a
         // store without one.
         val context = contextModule.context
@@ -29,7 +29,7 @@ class AppComponent(contextModule: ContextModule) : ComponentBase(), UserInfoStor
     }
 
     override val store: UserInfoStore
-        get() = provideContextHelper()
+        get() = provideUserInfoStore()
 
     class InstanceProvider<T>(val owner: AppComponent) : Provider<T> {
         override fun get(): T {

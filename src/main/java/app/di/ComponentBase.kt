@@ -6,5 +6,5 @@ import app.user.UserInfoStore
 abstract class ComponentBase {
     abstract fun init()
 
-    abstract fun provideContextHelper(): UserInfoStore
+    abstract fun provideUserInfoStore(): UserInfoStore
 }

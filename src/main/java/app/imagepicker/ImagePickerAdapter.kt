@@ -34,7 +34,7 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: OnImageClickListener? = null
     var layoutManager: LinearLayoutManager? = null
-    var widthListener: AlbumAdapter.OnAlbumClickListener? = null
+    var albumClickListener: AlbumAdapter.OnAlbumClickListener? = null
     val images = ArrayList<ImageItem>()
     val albums = ArrayList<Album>()
     val albumAdapter = AlbumAdapter()
@@ -157,12 +157,12 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     inner class AlbumListViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         init {
             val recycle = view.findViewById<RecyclerView>(R.id.rl_album_item)
-            // The listener is read once here; setting widthListener after this holder exists does
+            // The listener is read once here; setting albumClickListener after this holder exists does
             // not reach albumAdapter.
-            val widthListener = widthListener
+            val albumClickListener = albumClickListener
             val albumAdapter = albumAdapter
-            if (widthListener != null) {
-                albumAdapter.listener = widthListener
+            if (albumClickListener != null) {
+                albumAdapter.listener = albumClickListener
             }
             recycle.layoutManager = layoutManager
             recycle.addItemDecoration(AlbumSpacingDecoration(this@ImagePickerAdapter))

@@ -177,8 +177,8 @@ fun Uri.getExifRotation(): Int {
  */
 fun scaleImage(context: App, uri: Uri, edge: Int): Uri {
 	val originUri = uri
-	val editType = EditMode.EDGE_SIZE
-	val cropPath = getCropImagePath(context, uri, editType)
+	val scaleMode = ScaleMode.EDGE_SIZE
+	val cropPath = getCropImagePath(context, uri, scaleMode)
 	val cropFile = File(cropPath)
 	if (cropFile.exists()) {
 		return Uri.fromFile(cropFile)
@@ -209,7 +209,7 @@ fun scaleImage(context: App, uri: Uri, edge: Int): Uri {
 				oldBitmap.height, matrix, true
 			)
 			oldBitmap.recycle()
-			val filePath = newBitmap.saveBitmap(originUri, editType)
+			val filePath = newBitmap.saveBitmap(originUri, scaleMode)
 			return Uri.fromFile(File(filePath))
 		}
 	}
@@ -219,9 +219,9 @@ fun scaleImage(context: App, uri: Uri, edge: Int): Uri {
 /**
  * The same uri and mode always map to the same file, so the path works as a cache key.
  */
-fun getCropImagePath(context: App, fileUri: Uri, editType: EditMode): String {
+fun getCropImagePath(context: App, fileUri: Uri, scaleMode: ScaleMode): String {
 	// The file name is the MD5 hex of the source uri and the edit mode
-	val cropImageName = "$fileUri-$editType"
+	val cropImageName = "$fileUri-$scaleMode"
 	val digestName = MessageDigest.getInstance("MD5").apply {
 		update(cropImageName.toByteArray())
 	}.digest().joinToString("", transform = HexFormatter)
@@ -284,8 +284,8 @@ fun Bitmap.rotateBitmapByExif(originUri: Uri): Bitmap {
 /**
  * Writes at full quality, overwriting any earlier file for this uri and mode.
  */
-fun Bitmap.saveBitmap(originUri: Uri, editMode: EditMode): String {
-	val cropPath = getCropImagePath(App.application, originUri, editMode)
+fun Bitmap.saveBitmap(originUri: Uri, scaleMode: ScaleMode): String {
+	val cropPath = getCropImagePath(App.application, originUri, scaleMode)
 	FileOutputStream(cropPath).use { out ->
 		compress(Bitmap.CompressFormat.JPEG, 100, out)
 	}

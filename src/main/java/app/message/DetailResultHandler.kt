@@ -9,8 +9,8 @@ class DetailResultHandler(private val activity: MessageDetailActivity) : (Any) -
      * Expects a (code, message) pair; a successful result with a null message binds nothing and
      * marks nothing read.
      */
-    override fun invoke(p1: Any) {
-        val pair = p1 as Pair<*, *>
+    override fun invoke(result: Any) {
+        val pair = result as Pair<*, *>
         if (pair.first == ResultCode.SUC) {
             val pushMessage = pair.second as PushMessage? ?: return
 

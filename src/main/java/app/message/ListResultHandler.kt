@@ -6,8 +6,8 @@ import app.report.ReportManager
 import com.elrelin.photo.enhanceimage.push.MessageListActivity
 
 class ListResultHandler(private val activity: MessageListActivity) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
-        val pair = p1 as Pair<*, *>
+    override fun invoke(result: Any) {
+        val pair = result as Pair<*, *>
         if (pair.first == ResultCode.SUC) {
             // refresh stays false until the first non-empty page arrives; that page replaces the
             // list and is reported as a page view.

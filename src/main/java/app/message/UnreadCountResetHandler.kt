@@ -6,8 +6,8 @@ import org.greenrobot.eventbus.EventBus
 import vip.PaymentEvent
 
 object UnreadCountResetHandler : (Any) -> Unit {
-    override fun invoke(p1: Any) {
-        val pair = p1 as Pair<*, *>
+    override fun invoke(result: Any) {
+        val pair = result as Pair<*, *>
         if (pair.first == ResultCode.SUC) {
             val mark = pair.second as Boolean
 

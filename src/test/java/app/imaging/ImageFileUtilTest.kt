@@ -43,7 +43,7 @@ class ImageFileUtilTest {
 
         val scaled = scaleImage(app, uri, 100)
 
-        val md5 = MessageDigest.getInstance("MD5").digest("$uri-${EditMode.EDGE_SIZE}".toByteArray())
+        val md5 = MessageDigest.getInstance("MD5").digest("$uri-${ScaleMode.EDGE_SIZE}".toByteArray())
             .joinToString("") { "%02x".format(it) }
         assertEquals("$md5.jpg", File(scaled.path!!).name)
         val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
@@ -78,6 +78,6 @@ class ImageFileUtilTest {
         val plain = jpeg(40, 20)
         val bitmap = BitmapFactory.decodeFile(plain.path)
         assertEquals(bitmap, bitmap.rotateBitmapByExif(plain))
-        assertNotEquals(getCropImagePath(app, plain, EditMode.EDGE_SIZE), getCropImagePath(app, plain, EditMode.FILE_SIZE))
+        assertNotEquals(getCropImagePath(app, plain, ScaleMode.EDGE_SIZE), getCropImagePath(app, plain, ScaleMode.FILE_SIZE))
     }
 }

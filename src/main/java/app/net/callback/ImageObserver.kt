@@ -7,13 +7,13 @@ import com.elrelin.photo.network.response.ImageResponse
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.core.Observer
 
-class ImageObserver(private val presenter: EnhanceCallback) : Observer<ImageResponse> {
+class ImageObserver(private val callback: EnhanceCallback) : Observer<ImageResponse> {
 
     /**
      * onStart fires on subscription, before any response arrives.
      */
     override fun onSubscribe(d: Disposable) {
-        presenter.onStart()
+        callback.onStart()
     }
 
     /**
@@ -25,15 +25,15 @@ class ImageObserver(private val presenter: EnhanceCallback) : Observer<ImageResp
             if (imageResponse.image != null) {
                 val decodedString = Base64.decode(imageResponse.image, 0)
                 val decodedByte: Bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-                presenter.onSuccess(decodedByte)
-            } else presenter.onFailure()
+                callback.onSuccess(decodedByte)
+            } else callback.onFailure()
         } catch (e: Exception) {
-            presenter.onFailure()
+            callback.onFailure()
         }
     }
 
     override fun onError(e: Throwable) {
-        presenter.onFailure()
+        callback.onFailure()
     }
 
     override fun onComplete() {

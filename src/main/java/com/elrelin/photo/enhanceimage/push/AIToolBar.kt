@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView
 import com.elrelin.photo.enhanceimage.R
 import databinding.AiToolBarBinding
 import app.vip.StatusBarUtils
-import app.anim.ClickDispatcher2
+import app.anim.ScreenClickDispatcher
 
 /**
  * Card-based toolbar. Its background is the first AIToolBar styleable attribute, or white when
@@ -107,7 +107,7 @@ class AIToolBar(context: Context, attrs: AttributeSet) : CardView(context, attrs
         setCardBackgroundColor(backgroundColor)
         // The dispatcher reads backClickListener when tapped, so setBackListener works after
         // construction, and null finishes the activity.
-        binding.backButton.setOnClickListener(ClickDispatcher2(2, this))
+        binding.backButton.setOnClickListener(ScreenClickDispatcher(2, this))
     }
 
     companion object {

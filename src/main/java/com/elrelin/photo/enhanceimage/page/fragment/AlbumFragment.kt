@@ -110,7 +110,7 @@ class AlbumFragment : BaseFragment(2131427396) {
         viewBinding.recyclerView.setAdapter(adapter)
 
         val albumFragmentListener = AlbumFragmentListener(this@AlbumFragment)
-        adapter.widthListener = albumFragmentListener
+        adapter.albumClickListener = albumFragmentListener
 
         // Must be set before the observers below can fire. Making the stub VISIBLE inflates it,
         // and the listener runs only on that first inflation.

@@ -51,7 +51,7 @@ import app.imaging.NetworkUtil
 import app.imaging.fileExist
 import app.imaging.loadBitmap
 import app.gallery.ImageEnhanceViewModel
-import app.gallery.MainViewModel2
+import app.gallery.EditSessionViewModel
 
 class EditorFragment : BaseFragment(2131427398) {
     /**
@@ -62,7 +62,7 @@ class EditorFragment : BaseFragment(2131427398) {
     private val rightUri by lazy { arguments?.getParcelable<Uri>("right_uri") ?: error("right uri is empty") }
     internal lateinit var viewBinding: EditorBinding
 
-    private val sharedModel by lazy { getViewModel(MainViewModel2::class.java) }
+    private val sharedModel by lazy { getViewModel(EditSessionViewModel::class.java) }
     private val viewModel by lazy { viewModelLazy.value.get(ImageEnhanceViewModel::class.java) }
 
     internal lateinit var leftBitmap: Bitmap
@@ -97,7 +97,7 @@ class EditorFragment : BaseFragment(2131427398) {
         val functionTextRes =
             when (mode) {
                 1 ->
-                    getViewModel(MainViewModel2::class.java).editMode.value?.titleRes ?: return@lazy ""
+                    getViewModel(EditSessionViewModel::class.java).editMode.value?.titleRes ?: return@lazy ""
                 else -> {
                     if ((arguments ?: error("functionType is empty")).getInt("functionType", 0) == 0) 2131755105
                     else 2131755104

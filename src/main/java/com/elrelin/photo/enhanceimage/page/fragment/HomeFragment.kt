@@ -18,12 +18,12 @@ import app.base.BaseFragment
 import app.anim.CheckedChangeDispatcher
 import app.anim.ClickAnimUpdateListener
 import app.ui.click.FragmentClickDispatcher
-import app.anim.ClickDispatcher2
+import app.anim.ScreenClickDispatcher
 import app.anim.HomeAnimationLambda
 import app.anim.HomeVisibilityLambda
 import app.anim.ObserverAdapter
 import app.anim.ViewClickDispatcher
-import app.gallery.MainViewModel2
+import app.gallery.EditSessionViewModel
 import app.history.ClickDispatcher as HistoryClickDispatcher
 import app.imaging.AnimationEndListener
 import app.imaging.fadeIn
@@ -48,7 +48,7 @@ class HomeFragment : BaseFragment(R.layout.home) {
     lateinit var mViewBinding: HomeBinding
     var cachedBinding: HomeBinding? = null
     private val viewModel: MainViewModel by viewModels()
-    lateinit var mMainActivityViewModel: MainViewModel2
+    lateinit var mMainActivityViewModel: EditSessionViewModel
     /**
      * Worked out once per fragment instance. A 1080x1800 screen gives 1.67, below 16/9, so it
      * counts as short.
@@ -205,13 +205,13 @@ class HomeFragment : BaseFragment(R.layout.home) {
         mViewBinding = binding
         val viewModelStoreOwner = requireActivity()
         // Scoped to the activity, so the instance is shared with it and survives this fragment.
-        mMainActivityViewModel = ViewModelProvider(viewModelStoreOwner).get(MainViewModel2::class.java)
+        mMainActivityViewModel = ViewModelProvider(viewModelStoreOwner).get(EditSessionViewModel::class.java)
         mViewBinding.btnPrimaryIcon.setOnClickListener(ViewClickDispatcher(this, 2))
         mViewBinding.btnSecondaryIcon.setOnClickListener(FragmentClickDispatcher(this, 2))
         mViewBinding.btnImageImprove.setOnClickListener(ButtonClickListener(2, this))
         mViewBinding.btnImageColoring.setOnClickListener(NavClickListener(2, this))
         mViewBinding.btnImageComingSoon.setOnClickListener(ClickDispatcher(2, this))
-        mViewBinding.btnInstructions.setOnClickListener(ClickDispatcher2(0, this))
+        mViewBinding.btnInstructions.setOnClickListener(ScreenClickDispatcher(0, this))
         val binding2 = requireActivity()
         val viewLifecycleOwner = viewLifecycleOwner
         // Removed when the view is destroyed. Back finishes the activity instead of popping the

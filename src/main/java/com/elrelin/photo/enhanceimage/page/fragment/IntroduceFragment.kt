@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.IncludeBottomBarBinding
 import app.base.BaseFragment
 import app.databinding.IntroduceBinding
-import app.gallery.MainViewModel2
+import app.gallery.EditSessionViewModel
 import app.imaging.IntroducePrefs
 import app.model.EditMode
 import app.report.ReportManager
@@ -22,7 +22,7 @@ import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView
 class IntroduceFragment : BaseFragment(2131427400) {
 
     lateinit var viewBinding: IntroduceBinding
-    lateinit var mainViewModel: MainViewModel2
+    lateinit var mainViewModel: EditSessionViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(2131427400, null, false)
@@ -69,7 +69,7 @@ class IntroduceFragment : BaseFragment(2131427400) {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        mainViewModel = getViewModel(MainViewModel2::class.java)
+        mainViewModel = getViewModel(EditSessionViewModel::class.java)
         // With no edit mode, no report is sent and the texts and images keep their layout
         // defaults.
         val introKey = mainViewModel.editMode.value

@@ -12,8 +12,8 @@ import android.view.ViewGroup
 import app.anim.ConfirmOffsetListener
 import app.anim.PicConfirmClickListener
 import app.base.BaseFragment
-import app.gallery.MainViewModel2
-import app.imaging.EditMode
+import app.gallery.EditSessionViewModel
+import app.imaging.ScaleMode
 import app.imaging.getCropImagePath
 import app.imaging.rotateBitmapByExif
 import app.imaging.saveBitmap
@@ -35,7 +35,7 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
 
     val modeLabel by lazy {
         val st =
-            getViewModel(MainViewModel2::class.java).editMode.value?.let {
+            getViewModel(EditSessionViewModel::class.java).editMode.value?.let {
                 // Type 2 (colour) reports "colour", any other type "enhance", and no selection
                 // "unknown".
                 if (it.enhanceType == 2) "colour" else "enhance"
@@ -43,7 +43,7 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
         return@lazy st
     }
     val titleText by lazy {
-        getViewModel(MainViewModel2::class.java).editMode.value?.titleRes?.let {
+        getViewModel(EditSessionViewModel::class.java).editMode.value?.titleRes?.let {
             getString(it)
         }.orEmpty()
     }
@@ -91,7 +91,7 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
     }
 
     private fun getUriOrThrow(): Uri {
-        val uri = getViewModel(MainViewModel2::class.java).imageUri.value
+        val uri = getViewModel(EditSessionViewModel::class.java).imageUri.value
             ?: throw IllegalStateException("the uri is null")
         return uri
     }
@@ -99,7 +99,7 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val uri = getUriOrThrow()
-        val mainViewModel = getViewModel(MainViewModel2::class.java)
+        val mainViewModel = getViewModel(EditSessionViewModel::class.java)
 
         mViewBinding.titleBar.backButton.apply {
             setOnClickListener(ClickDispatcher(3, this@PicConfirmFragment))
@@ -130,8 +130,8 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
         val context = App.application
         // A file already saved for this uri is reused, so decoding and rotating happen only once
         // per image.
-        val holder = if (File(getCropImagePath(context, uri, EditMode.FILE_SIZE)).exists()) {
-            File(getCropImagePath(context, uri, EditMode.FILE_SIZE)).absolutePath
+        val holder = if (File(getCropImagePath(context, uri, ScaleMode.FILE_SIZE)).exists()) {
+            File(getCropImagePath(context, uri, ScaleMode.FILE_SIZE)).absolutePath
         } else {
             val options = BitmapFactory.Options().apply {
                 // The first pass reads only the dimensions and allocates no pixels.
@@ -159,7 +159,7 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
                 pfd?.fileDescriptor?.let {
                     val bitmap = BitmapFactory.decodeFileDescriptor(it, null, options)
                     val rotatedBitmap = bitmap.rotateBitmapByExif(uri)
-                    rotatedBitmap.saveBitmap(uri, EditMode.FILE_SIZE)
+                    rotatedBitmap.saveBitmap(uri, ScaleMode.FILE_SIZE)
                 } ?: ""
             } finally {
                 // The descriptor stays open across both decodes and is closed after the second

@@ -21,15 +21,15 @@ import app.ui.click.NavClickListener
 import com.elrelin.photo.enhanceimage.R
 import databinding.RecentBinding
 import app.gallery.HistoryViewModel
-import app.gallery.MainViewModel2
+import app.gallery.EditSessionViewModel
 import app.history.HistoryAdapter
 
 class RecentFragment : BaseFragment(R.layout.recent) {
 
     internal lateinit var mAdapter: HistoryAdapter
 
-    internal val activityViewModel: MainViewModel2 by lazy {
-        getViewModel(MainViewModel2::class.java)
+    internal val activityViewModel: EditSessionViewModel by lazy {
+        getViewModel(EditSessionViewModel::class.java)
     }
 
     internal lateinit var mViewModel: HistoryViewModel

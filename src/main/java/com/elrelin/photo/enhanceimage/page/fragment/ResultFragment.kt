@@ -14,13 +14,13 @@ import app.base.BaseFragment
 import com.bumptech.glide.Glide
 import com.elrelin.photo.enhanceimage.R
 import databinding.ResultBinding
-import app.gallery.MainViewModel2
+import app.gallery.EditSessionViewModel
 import java.io.File
 import app.report.ReportManager
 
 class ResultFragment : BaseFragment(R.layout.fragment_result) {
 
-    private lateinit var mMainActivityViewModel: MainViewModel2
+    private lateinit var mMainActivityViewModel: EditSessionViewModel
     lateinit var mUri: Uri
 
     private lateinit var mViewBinding: ResultBinding
@@ -62,7 +62,7 @@ class ResultFragment : BaseFragment(R.layout.fragment_result) {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mMainActivityViewModel = getViewModel(MainViewModel2::class.java)
+        mMainActivityViewModel = getViewModel(EditSessionViewModel::class.java)
 
         arguments?.let {
             // When arguments exist, "uri" is required and a missing value throws. With no

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.anim.ClickDispatcher2
+import app.anim.ScreenClickDispatcher
 import app.base.BaseFragment
 import app.gallery.ImageEnhanceViewModel
-import app.gallery.MainViewModel2
+import app.gallery.EditSessionViewModel
 import app.imaging.copyToTempFile
 import app.imaging.scaleImage
 import app.ui.click.ClickDispatcher
@@ -26,7 +26,7 @@ import java.io.File
  */
 class TestFragment : BaseFragment(R.layout.fragment_test) {
     lateinit var mViewBinding: FragmentTestBinding
-    lateinit var mMainActivityViewModel: MainViewModel2
+    lateinit var mMainActivityViewModel: EditSessionViewModel
     val editViewModel: ImageEnhanceViewModel by viewModels()
 
     /** Null until the scaled copy is written; the request button does nothing before that. */
@@ -35,9 +35,9 @@ class TestFragment : BaseFragment(R.layout.fragment_test) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         mViewBinding = FragmentTestBinding.bind(view)
-        mMainActivityViewModel = getViewModel(MainViewModel2::class.java)
+        mMainActivityViewModel = getViewModel(EditSessionViewModel::class.java)
         mViewBinding.backButton.setOnClickListener(ClickDispatcher(4, this))
-        mViewBinding.requestButton.setOnClickListener(ClickDispatcher2(1, this))
+        mViewBinding.requestButton.setOnClickListener(ScreenClickDispatcher(1, this))
         editViewModel.resultLiveData.observe(viewLifecycleOwner) { (code, bitmap) ->
             mViewBinding.progressBar.visibility = View.GONE
             if (code == 0) {

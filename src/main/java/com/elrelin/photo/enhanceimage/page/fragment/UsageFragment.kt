@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.anim.UsageColorRegistrar
-import app.anim.UsageEnhanceRegistrar
+import app.anim.UsageColourAction
+import app.anim.UsageEnhanceAction
 import app.base.BaseFragment
 import app.databinding.UsageBinding
-import app.gallery.MainViewModel2
+import app.gallery.EditSessionViewModel
 import app.nav.NavigationHelper
 import com.elrelin.photo.enhanceimage.R
 
@@ -18,7 +18,7 @@ import com.elrelin.photo.enhanceimage.R
  */
 class UsageFragment : BaseFragment(R.layout.usage) {
     lateinit var viewBinding: UsageBinding
-    val mainViewModel: Lazy<MainViewModel2> = lazy { getViewModel(MainViewModel2::class.java) }
+    val mainViewModel: Lazy<EditSessionViewModel> = lazy { getViewModel(EditSessionViewModel::class.java) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         viewBinding = UsageBinding.inflate(inflater)
@@ -29,7 +29,7 @@ class UsageFragment : BaseFragment(R.layout.usage) {
         super.onViewCreated(view, savedInstanceState)
         viewBinding.titleBar.titleView.setText(R.string.usage_title)
         viewBinding.titleBar.backButton.setOnClickListener { NavigationHelper.navController(this).navigateUp() }
-        viewBinding.enhanceButton.setOnClickListener { UsageEnhanceRegistrar(this).invoke() }
-        viewBinding.colourButton.setOnClickListener { UsageColorRegistrar(this).invoke() }
+        viewBinding.enhanceButton.setOnClickListener { UsageEnhanceAction(this).invoke() }
+        viewBinding.colourButton.setOnClickListener { UsageColourAction(this).invoke() }
     }
 }

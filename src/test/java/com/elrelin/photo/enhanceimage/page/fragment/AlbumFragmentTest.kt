@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.gallery.MainViewModel2
+import app.gallery.EditSessionViewModel
 import app.imagepicker.ImageItem
 import app.imaging.IntroducePrefs
 import com.elrelin.photo.enhanceimage.R
@@ -69,7 +69,7 @@ class AlbumFragmentTest {
         assertEquals(listOf("b.jpg", "a.jpg"), pictures())
         grid.getChildAt(1).performClick()
         s.idle()
-        assertEquals(uris[1], ViewModelProvider(s.activity)[MainViewModel2::class.java].imageUri.value)
+        assertEquals(uris[1], ViewModelProvider(s.activity)[EditSessionViewModel::class.java].imageUri.value)
         assertEquals(R.id.picConfirmFragment, s.dest)
     }
 

@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
-import app.gallery.MainViewModel2
+import app.gallery.EditSessionViewModel
 import app.imaging.IntroducePrefs
 import app.model.EditMode
 import app.ui.click.ConfirmDialog
@@ -172,7 +172,7 @@ class EditorFragmentTest {
         val file = File(org.robolectric.RuntimeEnvironment.getApplication().cacheDir, name)
         file.outputStream().use { source.compress(Bitmap.CompressFormat.JPEG, 100, it) }
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ViewModelProvider(main)[MainViewModel2::class.java].editMode.value = mode
+        ViewModelProvider(main)[EditSessionViewModel::class.java].editMode.value = mode
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         host.navController.navigate(R.id.editorFragment, bundleOf("mode" to 1, "left_uri" to Uri.fromFile(file)))
         shadowOf(Looper.getMainLooper()).idle()

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.imaging.EditMode
+import app.imaging.ScaleMode
 import app.imaging.IntroducePrefs
 import app.imaging.getCropImagePath
 import com.elrelin.photo.enhanceimage.App
@@ -122,7 +122,7 @@ class PicConfirmFragmentTest {
 
         confirm()
         s.runUntil { s.dest == R.id.editorFragment }
-        val cached = File(getCropImagePath(App.application, uri, EditMode.FILE_SIZE))
+        val cached = File(getCropImagePath(App.application, uri, ScaleMode.FILE_SIZE))
         assertEquals(Uri.fromFile(cached), s.nav.currentBackStackEntry!!.arguments!!.getParcelable<Uri>("left_uri"))
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(cached.path, bounds)

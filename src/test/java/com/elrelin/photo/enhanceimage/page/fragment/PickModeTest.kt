@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.gallery.MainViewModel2
+import app.gallery.EditSessionViewModel
 import app.imaging.IntroducePrefs
 import app.model.EditMode
 import app.permission.PermissionHelper
@@ -42,7 +42,7 @@ class PickModeTest {
     @After
     fun tearDown() = MainScreen.vip(false)
 
-    private fun MainScreen.mode() = ViewModelProvider(activity)[MainViewModel2::class.java].editMode.value
+    private fun MainScreen.mode() = ViewModelProvider(activity)[EditSessionViewModel::class.java].editMode.value
     private fun MainScreen.text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.gallery.MainViewModel2
+import app.gallery.EditSessionViewModel
 import app.model.EditMode
 import app.permission.PermissionHelper
 import app.ui.click.ConfirmDialog
@@ -161,6 +161,6 @@ class RecentFragmentTest {
         shadowOf(s.activity.application).grantPermissions(*PermissionHelper.permissions)
         s.click(R.id.empty_button)
         assertEquals(R.id.introduceFragment, s.dest)
-        assertEquals(EditMode.ENHANCE, ViewModelProvider(s.activity)[MainViewModel2::class.java].editMode.value)
+        assertEquals(EditMode.ENHANCE, ViewModelProvider(s.activity)[EditSessionViewModel::class.java].editMode.value)
     }
 }

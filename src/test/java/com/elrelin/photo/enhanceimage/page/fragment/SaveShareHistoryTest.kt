@@ -16,7 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.gallery.MainViewModel2
+import app.gallery.EditSessionViewModel
 import app.model.EditMode
 import app.report.AnalyticsTracker
 import app.report.ReportManager
@@ -79,7 +79,7 @@ class SaveShareHistoryTest {
         val source = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888)
         for (x in 0 until 64) for (y in 0 until 48) source.setPixel(x, y, (80 + x * 90 / 63).let { Color.rgb(it, it, it) })
         val picked = Uri.fromFile(File(s.activity.cacheDir, "picked.jpg").apply { outputStream().use { source.compress(Bitmap.CompressFormat.JPEG, 100, it) } })
-        ViewModelProvider(s.activity)[MainViewModel2::class.java].editMode.value = EditMode.ENHANCE
+        ViewModelProvider(s.activity)[EditSessionViewModel::class.java].editMode.value = EditMode.ENHANCE
         s.nav.navigate(R.id.editorFragment, bundleOf("mode" to 1, "left_uri" to picked))
         s.runUntil { s.image(R.id.right_button)?.isEnabled == true }
 
@@ -153,7 +153,7 @@ class SaveShareHistoryTest {
         val picked = Uri.fromFile(File(s.activity.cacheDir, "picked.jpg").apply {
             outputStream().use { Bitmap.createBitmap(32, 24, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, it) }
         })
-        ViewModelProvider(s.activity)[MainViewModel2::class.java].editMode.value = EditMode.ENHANCE
+        ViewModelProvider(s.activity)[EditSessionViewModel::class.java].editMode.value = EditMode.ENHANCE
         s.nav.navigate(R.id.editorFragment, bundleOf("mode" to 1, "left_uri" to picked))
         s.runUntil { s.image(R.id.right_button)?.isEnabled == true }
         // The media store cannot write the picture: its folder is taken by a file.

@@ -8,7 +8,7 @@ import app.model.EditMode
 /**
  * The main activity's shared state: the chosen edit mode and the picked picture.
  */
-class MainViewModel2 : ViewModel() {
+class EditSessionViewModel : ViewModel() {
     val editMode = MutableLiveData<EditMode>()
     val imageUri = MutableLiveData<Uri>()
 

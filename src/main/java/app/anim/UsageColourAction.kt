@@ -6,7 +6,7 @@ import app.vip.VipManager
 /**
  * requireContext throws when the fragment is not attached, so invoke this only while attached.
  */
-class UsageColorRegistrar(
+class UsageColourAction(
     private val fragment: UsageFragment
 ) : kotlin.jvm.functions.Function0<kotlin.Unit> {
 

@@ -13,7 +13,7 @@ import privacy.dialog.ToastHelper
 /**
  * type 0 expects a HomeFragment target, type 1 a TestFragment, and any other type an AIToolBar.
  */
-class ClickDispatcher2(val type: Int, val target: Any) : View.OnClickListener {
+class ScreenClickDispatcher(val type: Int, val target: Any) : View.OnClickListener {
     override fun onClick(v: View) {
         when (type) {
             0 -> {
