@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewStub
 import android.widget.TextView
 import app.history.ClickDispatcher
+import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment
 
 /** ViewStub inflate 后设置文字与点击事件 */
@@ -13,9 +14,9 @@ class RecentEmptyInflateListener(
 
     override fun onInflate(stub: ViewStub, inflated: View) {
         // The inflated layout must contain this view; a null lookup fails at setText.
-        inflated.findViewById<TextView>(2131230878)
+        inflated.findViewById<TextView>(R.id.empty_button)
             .apply {
-                setText(2131755068)
+                setText(R.string.recent_empty_enhance)
                 setOnClickListener(ClickDispatcher(3, fragment))
             }
     }

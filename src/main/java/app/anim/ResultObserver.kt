@@ -6,6 +6,7 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.Observer
+import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.bean.EditHistory
 import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment
 import com.elrelin.photo.enhanceimage.pay.common.ui.AliPayActivity
@@ -20,10 +21,9 @@ import payment.ui.ResultState
  */
 class ResultObserver(private val kind: Int, private val owner: Any) : Observer<Any?> {
     override fun onChanged(value: Any?) {
-        val self = owner
         when (kind) {
             0 -> {
-                val f = self as RecentFragment
+                val f = owner as RecentFragment
                 @Suppress("UNCHECKED_CAST") val list = value as ArrayList<EditHistory>?
                 if (list != null) {
                     f.mViewBinding.stubEmpty.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
@@ -31,7 +31,7 @@ class ResultObserver(private val kind: Int, private val owner: Any) : Observer<A
                 }
             }
             1 -> {
-                val activity = self as AliPayActivity
+                val activity = owner as AliPayActivity
                 val resultState = value as ResultState<*>
                 // Only code 1 reads body as a sku list. Any other code just shows a toast.
                 if (resultState.state == 1) {
@@ -62,8 +62,8 @@ class ResultObserver(private val kind: Int, private val owner: Any) : Observer<A
                                 val animator2 = ObjectAnimator.ofFloat(btn, "scaleX", 1f, 1.05f, 1f, 1.04f)
                                 val animator3 = ObjectAnimator.ofFloat(btn, "scaleY", 1f, 1.05f, 1f, 1.03f)
                                 animator1.setDuration(1500)
-                                animator2.setRepeatCount(-1)
-                                animator3.setRepeatCount(-1)
+                                animator2.setRepeatCount(ValueAnimator.INFINITE)
+                                animator3.setRepeatCount(ValueAnimator.INFINITE)
                                 animator2.setRepeatMode(ValueAnimator.REVERSE)
                                 animator3.setRepeatMode(ValueAnimator.REVERSE)
                                 animator1.playTogether(animator2, animator3)
@@ -80,11 +80,11 @@ class ResultObserver(private val kind: Int, private val owner: Any) : Observer<A
                         activity.loadingAnimator!!.start()
                     }
                 } else {
-                    Toast.makeText(activity, 2131755112, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.load_sku_failed, Toast.LENGTH_SHORT).show()
                 }
             }
             else -> {
-                val activity = self as SubManagerActivity
+                val activity = owner as SubManagerActivity
                 val state = value as ResultState<*>
                 // Code 1 reveals the action view. Any other code only shows a toast.
                 if (state.state == 1) {
@@ -92,7 +92,7 @@ class ResultObserver(private val kind: Int, private val owner: Any) : Observer<A
                     binding.actionView.visibility = View.VISIBLE
                     binding.actionView.setOnClickListener(EmptyClickListener2())
                 } else {
-                    Toast.makeText(activity, 2131755340, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, R.string.vip_load_failed, Toast.LENGTH_SHORT).show()
                 }
             }
         }

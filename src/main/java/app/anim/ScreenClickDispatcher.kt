@@ -3,6 +3,7 @@ package app.anim
 import android.app.Activity
 import android.net.Uri
 import android.view.View
+import android.widget.Toast
 import com.elrelin.photo.enhanceimage.page.fragment.HomeFragment
 import com.elrelin.photo.enhanceimage.page.fragment.NavigateAction
 import com.elrelin.photo.enhanceimage.page.fragment.TestFragment
@@ -27,7 +28,7 @@ class ScreenClickDispatcher(val type: Int, val target: Any) : View.OnClickListen
                 val binding = fragment.mViewBinding
                 // A visible progress bar is treated as a request already in flight.
                 if (binding.progressBar.visibility == View.VISIBLE) {
-                    ToastHelper.showToast(ToastHelper.app, 0, "正在请求")
+                    ToastHelper.showToast(ToastHelper.app, Toast.LENGTH_SHORT, "正在请求")
                     return
                 }
                 fragment.compressedFile?.let { file ->
@@ -40,10 +41,10 @@ class ScreenClickDispatcher(val type: Int, val target: Any) : View.OnClickListen
             }
             else -> {
                 // 没有设置回调时直接关闭所在的 Activity
-                val activity = target as AIToolBar
+                val toolBar = target as AIToolBar
                 // invoke returns a non-null Unit, so finish runs only when backClickListener is
                 // null. A non-Activity context does nothing.
-                activity.backClickListener?.invoke(v) ?: ((activity as View).context as? Activity)?.finish()
+                toolBar.backClickListener?.invoke(v) ?: (toolBar.context as? Activity)?.finish()
             }
         }
     }

@@ -8,7 +8,7 @@ import image.compare.CompareAnimatorListener
 /**
  * 进度条补满动画结束后：停止进度、设置处理结果图、播放对比滑块动画并启用标题栏右侧按钮
  */
-class ShowRightBitmapAction(private val fragment: EditorFragment, private val bitmap: android.graphics.Bitmap) : (() -> Unit) {
+class ShowRightBitmapAction(private val fragment: EditorFragment, private val bitmap: Bitmap) : (() -> Unit) {
     override fun invoke() {
         fragment.stopProgress()
         fragment.isBusy = false

@@ -8,7 +8,7 @@ import app.vip.VipManager
  */
 class UsageColourAction(
     private val fragment: UsageFragment
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
 
     override fun invoke() {
         VipManager.reportEntryFast(

@@ -2,6 +2,7 @@ package app.anim
 
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import app.imaging.NetworkUtil
 import app.nav.NavigationHelper
 import app.pay.ActionSheet
@@ -44,11 +45,11 @@ class ViewClickDispatcher(
             2 -> {
                 val fragment = target as HomeFragment
                 if (!fragment.isAnimationRunning()) {
-                    val requireContext = fragment.requireContext()
+                    val context = fragment.requireContext()
                     AliPayActivity.Launcher.start(
-                        requireContext,
+                        context,
                         "btn_top_vip",
-                        NotificationPermissionCallback(requireContext)
+                        NotificationPermissionCallback(context)
                     )
                     ReportManager.report(
                         "home_page",
@@ -62,7 +63,7 @@ class ViewClickDispatcher(
                 val fragment = target as ResultFragment
                 if (!NetworkUtil.isConnected()) {
                     val appContext = ToastHelper.app
-                    ToastHelper.showToast(appContext, 0, appContext.getString(R.string.hint_no_net))
+                    ToastHelper.showToast(appContext, Toast.LENGTH_SHORT, appContext.getString(R.string.hint_no_net))
                 } else {
                     try {
                         fragment.shareImage(fragment.mUri)
@@ -79,9 +80,7 @@ class ViewClickDispatcher(
 
             4 -> {
                 val fragment = target as UsageFragment
-                val requireContext = fragment.requireContext()
-                val callback = UsageEnhanceCallback(fragment)
-                VipManager.reportEntryFast(requireContext, "usage_enhance", callback)
+                VipManager.reportEntryFast(fragment.requireContext(), "usage_enhance", UsageEnhanceCallback(fragment))
                 return
             }
 

@@ -3,6 +3,7 @@ package app.base
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
+import com.elrelin.photo.enhanceimage.R
 
 abstract class BaseActivity : AppCompatActivity() {
 
@@ -10,12 +11,10 @@ abstract class BaseActivity : AppCompatActivity() {
 
     fun setupStatusBar() {
         val decorView = window.decorView
-        // status bar colour resource
-        window.statusBarColor = resources.getColor(2131034167)
+        window.statusBarColor = resources.getColor(R.color.status_bar)
         // Content draws beneath the status bar, and the status bar icons turn dark to suit a light
         // colour.
-        var flag = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        decorView.systemUiVisibility = flag
+        decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
 
 }

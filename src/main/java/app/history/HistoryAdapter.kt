@@ -33,11 +33,11 @@ class HistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0) {
             val layout = LayoutInflater.from(parent.context)
-                .inflate(2131427415, parent, false)
+                .inflate(R.layout.item_recent_footer, parent, false)
             FooterViewHolder(layout)
         } else {
             val layout = LayoutInflater.from(parent.context)
-                .inflate(2131427414, parent, false)
+                .inflate(R.layout.item_recent, parent, false)
             HistoryViewHolder(layout)
         }
     }

@@ -35,7 +35,7 @@ class AlbumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
-            LayoutInflater.from(parent.context).inflate(2131427410, parent, false)
+            LayoutInflater.from(parent.context).inflate(R.layout.item_album, parent, false)
         return AlbumItemViewHolder(
             view
         )
@@ -47,16 +47,16 @@ class AlbumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Position is stored in the tag so the click handler can find the album.
         holder.itemView.tag = position
         if (album.selected) {
-            holder.chooseView.setImageResource(2131165313)
+            holder.chooseView.setImageResource(R.drawable.album_item_select_bg)
             holder.descView.setTextColor(
                 App.application.applicationContext.getResources()
-                    .getColor(2131034209)
+                    .getColor(R.color.album_text_selected)
             )
         } else {
-            holder.chooseView.setImageResource(2131165312)
+            holder.chooseView.setImageResource(R.drawable.album_item_normal_bg)
             holder.descView.setTextColor(
                 App.application.applicationContext.getResources()
-                    .getColor(2131034201)
+                    .getColor(R.color.album_text_normal)
             )
         }
         val count: Int = album.count
@@ -104,12 +104,10 @@ class AlbumAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 albums[position].selected = true
             }
             // The listener receives the position and the album just marked selected.
-            if (listener != null) {
-                listener!!.onAlbumSelected(
-                    position,
-                    albumList!![position]
-                )
-            }
+            listener?.onAlbumSelected(
+                position,
+                albumList!![position]
+            )
         }
 
         init {

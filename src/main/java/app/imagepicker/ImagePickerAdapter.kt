@@ -72,14 +72,14 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0) {
             val view = LayoutInflater.from(parent.context)
-                .inflate(2131427411, parent, false)
+                .inflate(R.layout.item_album_list, parent, false)
             // Must be set before AlbumListViewHolder is built, because its init hands this manager
             // to the inner RecyclerView.
             layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
             AlbumListViewHolder(view)
         } else {
             val view = LayoutInflater.from(parent.context)
-                .inflate(2131427412, parent, false)
+                .inflate(R.layout.item_image, parent, false)
             ImageViewHolder(
                 view
             )
@@ -89,13 +89,11 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is AlbumListViewHolder) {
             // Copies albums into the album adapter's own list, then redraws the whole strip.
-            val newAlbums = albums
             val oldAlbums = albumAdapter.albumList
             oldAlbums?.clear()
-            oldAlbums?.addAll(newAlbums)
+            oldAlbums?.addAll(albums)
             albumAdapter.notifyDataSetChanged()
         } else if (holder is ImageViewHolder) {
-            val imageHolder = holder
             // position 0 is the album row
             val itemPosition = position - 1
             // Computed once from the screen: three columns after 30 px, e.g. 1080 px wide gives
@@ -116,11 +114,11 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 return
             }
             // The click handler reads this tag to find the item.
-            imageHolder.itemView.tag = imageItem
+            holder.itemView.tag = imageItem
             var path = Uri.fromFile(File(imageItem.path)).toString()
             path = Uri.decode(path)
             // Clears the recycled cell's previous image before the new load starts.
-            imageHolder.imageView.setImageDrawable(null)
+            holder.imageView.setImageDrawable(null)
             val requestOptions = RequestOptions().transform(
                 MultiTransformation(
                     CenterCrop()
@@ -133,7 +131,7 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 model = NavigationHelper.getMediaUri(imageItem.mediaId)
             }
-            glide.load(model).apply(requestOptions).into(imageHolder.imageView)
+            glide.load(model).apply(requestOptions).into(holder.imageView)
         }
     }
 
@@ -143,13 +141,11 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         override fun onClick(v: View) {
             // Relies on the tag set in onBindViewHolder.
             val item = v.tag as ImageItem
-            if (listener != null) {
-                listener!!.onImageClick(item)
-            }
+            listener?.onImageClick(item)
         }
 
         init {
-            imageView.setBackgroundResource(2131165423)
+            imageView.setBackgroundResource(R.drawable.image_item_default_bg)
             view.setOnClickListener(this)
         }
     }
@@ -160,7 +156,6 @@ class ImagePickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // The listener is read once here; setting albumClickListener after this holder exists does
             // not reach albumAdapter.
             val albumClickListener = albumClickListener
-            val albumAdapter = albumAdapter
             if (albumClickListener != null) {
                 albumAdapter.listener = albumClickListener
             }

@@ -108,11 +108,9 @@ fun copyToTempFile(context: Context, uri: Uri): File {
 fun Uri.getExifRotation(): Int {
 	val supportedContentType = arrayOf("image/jpeg", "image/png", "image/gif")
 	val supportedOrientation = arrayOf(MediaStore.Images.ImageColumns.ORIENTATION)
-	var cursor: Cursor? = null
-	val application = App.application
-	val resolver = application.contentResolver
+	val resolver = App.application.contentResolver
 	var orientation = 0
-	cursor = when {
+	val cursor: Cursor? = when {
 		// File uris are matched by path in the DATA column; other uris are queried directly and
 		// limited to jpeg, png or gif.
 		this.scheme!!.startsWith("file") -> {
@@ -176,7 +174,6 @@ fun Uri.getExifRotation(): Int {
  * side exceeds edge, else returns uri.
  */
 fun scaleImage(context: App, uri: Uri, edge: Int): Uri {
-	val originUri = uri
 	val scaleMode = ScaleMode.EDGE_SIZE
 	val cropPath = getCropImagePath(context, uri, scaleMode)
 	val cropFile = File(cropPath)
@@ -209,11 +206,11 @@ fun scaleImage(context: App, uri: Uri, edge: Int): Uri {
 				oldBitmap.height, matrix, true
 			)
 			oldBitmap.recycle()
-			val filePath = newBitmap.saveBitmap(originUri, scaleMode)
+			val filePath = newBitmap.saveBitmap(uri, scaleMode)
 			return Uri.fromFile(File(filePath))
 		}
 	}
-	return originUri
+	return uri
 }
 
 /**

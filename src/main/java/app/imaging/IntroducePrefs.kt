@@ -9,10 +9,7 @@ object IntroducePrefs {
 	fun isIntroduceShown(type: EditMode): Boolean {
 		// The key is "show_introduce" plus the mode's prefKey, e.g. "show_introduceenhance"; an
 		// unset key reads as false.
-		val prefIds = type.prefKey.let {
-			"show_introduce$it"
-		}
-		return prefs.getBoolean(prefIds, false)
+		return prefs.getBoolean("show_introduce${type.prefKey}", false)
 	}
 
 	val prefs: SharedPreferences =

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import app.permission.PermissionDialog
 import app.permission.PermissionDialogListener
 import app.permission.PermissionHelper
+import com.elrelin.photo.enhanceimage.R
 
 /**
  * Runs goFunction when granted; when never is true, it opens the permission settings instead of
@@ -28,10 +29,10 @@ fun Fragment.requestPermission(
 				if (deniedPermission.isNotEmpty() && ++PermissionHelper.deniedCount % 2 != 0) {
 					// The dialog text depends on the permission type of the denied group.
 					val content = when (PermissionHelper.permissionType(deniedPermission)) {
-						"cam" -> activity.getString(2131755265)
-						"cam_stor" -> activity.getString(2131755266)
-						"storage" -> activity.getString(2131755268)
-						else -> activity.getString(2131755267)
+						"cam" -> activity.getString(R.string.permission_cam)
+						"cam_stor" -> activity.getString(R.string.permission_cam_stor)
+						"storage" -> activity.getString(R.string.permission_storage)
+						else -> activity.getString(R.string.permission_other)
 					}
 					val builder = PermissionDialog.Builder(activity)
 					builder.content = content

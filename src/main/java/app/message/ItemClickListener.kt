@@ -2,18 +2,17 @@ package app.message
 
 import android.view.View
 import app.push.PushMessage
-import kotlin.jvm.internal.Ref
 
 class ItemClickListener(
     private val adapter: MessageAdapter,
     private val position: Int,
-    private val messageContent: Ref.ObjectRef<PushMessage>,
+    private val message: PushMessage,
 ) :
     View.OnClickListener {
     /**
      * Passes the adapter position, which counts the top item as 0.
      */
     override fun onClick(v: View) {
-        adapter.toDetail(position, messageContent.element)
+        adapter.toDetail(position, message)
     }
 }

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.push.PushMessage
 import com.elrelin.photo.enhanceimage.R
-import kotlin.jvm.internal.Ref
 
 class MessageAdapter(val toLink: () -> Unit, val toDetail: (Int, PushMessage) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -58,16 +57,14 @@ class MessageAdapter(val toLink: () -> Unit, val toDetail: (Int, PushMessage) ->
                 ?: throw missingView(itemView, R.id.date)
             with(itemView as ConstraintLayout) {
                 // position 0 is the top item, so messages start at position 1
-                val messageContent = Ref.ObjectRef<PushMessage>().apply {
-                    element = getMessages()[position - 1]
-                }
-                dateView.text = messageContent.element.time
+                val message = getMessages()[position - 1]
+                dateView.text = message.time
                 // The red dot shows only for unread messages.
-                reddotView.visibility = if (messageContent.element.isRead) View.GONE else View.VISIBLE
-                headerView.text = messageContent.element.title
-                contentView.text = messageContent.element.content
+                reddotView.visibility = if (message.isRead) View.GONE else View.VISIBLE
+                headerView.text = message.title
+                contentView.text = message.content
                 // This position still counts the top item, so it is the list index plus one.
-                setOnClickListener(ItemClickListener(this@MessageAdapter, position, messageContent))
+                setOnClickListener(ItemClickListener(this@MessageAdapter, position, message))
             }
         }
     }

@@ -18,7 +18,7 @@ object NotificationHelper {
 
     @JvmStatic
     fun requestPermission(activity: Activity) {
-        val intent = if (Build.VERSION.SDK_INT >= 26) {
+        val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
         } else {

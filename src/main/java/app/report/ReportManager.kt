@@ -3,7 +3,6 @@ package app.report
 import app.device.DeviceRiskSdk
 import app.device.UmengAnalyticsAgent
 import com.elrelin.photo.enhanceimage.App
-import kotlin.jvm.JvmStatic
 
 object ReportManager {
 
@@ -29,17 +28,13 @@ object ReportManager {
     @JvmStatic
     fun dispatch(key: String, map: Map<String, String>?, reportType: ReportType) {
         getReporters().forEach {
-            // Skips null entries and trackers that do not accept this type's code.
-            if (it?.accepts(reportType.code) == true) {
+            // Skips trackers that do not accept this type's code.
+            if (it.accepts(reportType.code)) {
                 // A null map logs a bare event; report and reportPair always pass a map.
                 if (map == null) {
-                    it?.let {
-                        it.logEvent(App.application.applicationContext, key)
-                    }
+                    it.logEvent(App.application.applicationContext, key)
                 } else {
-                    it?.let {
-                        it.logMessage(App.application.applicationContext, key, map)
-                    }
+                    it.logMessage(App.application.applicationContext, key, map)
                 }
             }
         }

@@ -1,7 +1,6 @@
 package app.vip
 
 import android.content.Context
-import kotlin.jvm.JvmStatic
 
 object DensityUtil {
 

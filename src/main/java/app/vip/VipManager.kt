@@ -130,7 +130,7 @@ object VipManager {
             if (info.isLifetime || showEnd) {
                 context.getString(R.string.vip_forever_vip)
             } else {
-                context.getString(2131755328, info.expireTime)
+                context.getString(R.string.vip_finish_time, info.expireTime)
             }
         } else {
             context.getString(R.string.vip_not_vip)

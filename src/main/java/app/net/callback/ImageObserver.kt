@@ -23,7 +23,7 @@ class ImageObserver(private val callback: EnhanceCallback) : Observer<ImageRespo
     override fun onNext(imageResponse: ImageResponse) {
         try {
             if (imageResponse.image != null) {
-                val decodedString = Base64.decode(imageResponse.image, 0)
+                val decodedString = Base64.decode(imageResponse.image, Base64.DEFAULT)
                 val decodedByte: Bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
                 callback.onSuccess(decodedByte)
             } else callback.onFailure()

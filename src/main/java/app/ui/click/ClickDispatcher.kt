@@ -49,8 +49,7 @@ class ClickDispatcher(val clickAction: Int, val view: Any) :
             }
             1->{
                 view as AlbumFragment
-                // Navigation action id
-                NavigationHelper.navController(view).navigate(2131230772, null)
+                NavigationHelper.navController(view).navigate(R.id.action_album_to_home, null)
             }
             2->{
                 view as HomeFragment

@@ -38,9 +38,8 @@ class ServiceDialog(context: ContextWrapper) :
                         // The root of service_dialog must be a LinearLayout, or this cast throws.
                         val rootLayout = rootView as LinearLayout
                         binding = ServiceDialogBinding(rootLayout, textView, vipService, invoice)
-                        if (rootLayout != null)
-                            container!!.addView(rootLayout)
-                        (binding.alipay as TextView).setOnClickListener(ClickDispatcher(0, this))
+                        container!!.addView(rootLayout)
+                        binding.alipay.setOnClickListener(ClickDispatcher(0, this))
                         return
                     }
                 }
