@@ -22,8 +22,8 @@ class TaskRunnable(
                 return
             }
             else -> {
-                val ellipsizedString = target as CharSequence
-                ToastHelper.showToast(ToastHelper.app, Toast.LENGTH_SHORT, ellipsizedString.toString())
+                val text = target as CharSequence
+                ToastHelper.showToast(ToastHelper.app, Toast.LENGTH_SHORT, text.toString())
                 return
             }
         }
