@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.IncludeBottomBarBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.elrelin.photo.enhanceimage.view.imagecompare.AutoFixImageView
 import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView

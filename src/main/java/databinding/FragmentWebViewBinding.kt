@@ -3,7 +3,6 @@ package databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebView
-import androidx.fragment.app.IncludeBottomBarBinding
 import com.elrelin.photo.enhanceimage.R
 
 /** The views of layout fragment_web_view. */

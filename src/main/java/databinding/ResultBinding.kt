@@ -2,7 +2,6 @@ package databinding
 
 import android.view.LayoutInflater
 import android.view.View
-import androidx.fragment.app.IncludeBottomBarBinding
 import android.widget.ImageView
 import android.widget.TextView
 import com.elrelin.photo.enhanceimage.R

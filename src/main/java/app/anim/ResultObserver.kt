@@ -12,7 +12,7 @@ import com.elrelin.photo.enhanceimage.page.fragment.RecentFragment
 import com.elrelin.photo.enhanceimage.pay.common.ui.AliPayActivity
 import com.elrelin.photo.enhanceimage.pay.common.ui.SubManagerActivity
 import com.tools.pay.entity.Sku
-import payment.ui.EmptyClickListener2
+import privacy.dialog.EmptyClickListener
 import payment.ui.ResultState
 
 /**
@@ -90,7 +90,7 @@ class ResultObserver(private val kind: Int, private val owner: Any) : Observer<A
                 if (state.state == 1) {
                     val binding = activity.binding
                     binding.actionView.visibility = View.VISIBLE
-                    binding.actionView.setOnClickListener(EmptyClickListener2())
+                    binding.actionView.setOnClickListener(EmptyClickListener())
                 } else {
                     Toast.makeText(activity, R.string.vip_load_failed, Toast.LENGTH_SHORT).show()
                 }

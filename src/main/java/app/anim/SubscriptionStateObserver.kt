@@ -4,7 +4,7 @@ import android.view.View
 import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.pay.common.ui.AliPayActivity
 import com.elrelin.photo.enhanceimage.pay.common.ui.SubManagerActivity
-import payment.ui.EmptyClickListener2
+import privacy.dialog.EmptyClickListener
 import payment.ui.ResultState
 import subscription.SubscriptionDetail
 import app.message.VipInfo
@@ -106,7 +106,7 @@ class SubscriptionStateObserver(
                         if (detail?.status == 1) View.GONE else View.VISIBLE
                     // setOnClickListener makes the mask clickable, so while it is visible it takes
                     // taps meant for views under it.
-                    activity.binding.viewMask.setOnClickListener(EmptyClickListener2())
+                    activity.binding.viewMask.setOnClickListener(EmptyClickListener())
                 } else {
                     // Any state other than 1 shows loading and keeps the old values.
                     activity.setLoadingVisible(true)

@@ -2,7 +2,7 @@ package app.databinding
 
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.IncludeBottomBarBinding
+import databinding.IncludeBottomBarBinding
 
 /** The views of layout about (AboutFragment looks them up itself). */
 class AboutBinding(

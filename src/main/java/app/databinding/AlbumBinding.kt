@@ -2,7 +2,7 @@ package app.databinding
 
 import android.view.ViewStub
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.IncludeBottomBarBinding
+import databinding.IncludeBottomBarBinding
 import androidx.recyclerview.widget.RecyclerView
 
 /** The views of layout album. */

@@ -2,7 +2,7 @@ package app.databinding
 
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.IncludeBottomBarBinding
+import databinding.IncludeBottomBarBinding
 import app.widget.IntroHeaderBinding
 import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView
 

@@ -3,7 +3,7 @@ package app.databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.IncludeBottomBarBinding
+import databinding.IncludeBottomBarBinding
 import com.elrelin.photo.enhanceimage.R
 
 /** The views of layout usage. */

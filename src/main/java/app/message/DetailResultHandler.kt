@@ -15,7 +15,7 @@ class DetailResultHandler(private val activity: MessageDetailActivity) : (Any) -
             val pushMessage = pair.second as PushMessage? ?: return
 
             activity.bindMessage(pushMessage)
-            activity.viewModel.verifyMessage(activity.messageId)
+            activity.viewModel.markRead(activity.messageId)
         }
     }
 }

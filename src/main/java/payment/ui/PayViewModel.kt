@@ -18,24 +18,24 @@ class PayViewModel : ViewModel() {
     val resultLiveData = MutableLiveData<ResultState<Pair<VipInfo, SubscriptionDetail?>>>()
     val stateLiveData = MutableLiveData<Any?>()
     val subLiveData = MutableLiveData<SubscriptionDetail?>()
-    /** The server's default for the auto-renewal check, from loadPrices. */
-    val priceLiveData = MutableLiveData<ResultState<*>>()
-    /** The skus on sale, from syncSubscriptionState. */
+    /** The server's default for the auto-renewal check, from loadRenewalDefault. */
+    val renewalDefaultLiveData = MutableLiveData<ResultState<*>>()
+    /** The skus on sale, from loadSkuList. */
     val skuListLiveData = MutableLiveData<ResultState<List<Sku>>>()
     /** true while the sku list loads. */
-    val subscriptionStatusLiveData = MutableLiveData<Boolean>()
+    val skuLoadingLiveData = MutableLiveData<Boolean>()
 
     fun loadSubscriptionInfo() {
         viewModelScope.launch {
             try {
                 // Missing VIP info posts a failure with failCode -1 and skips the price fetch.
-                val vipFlow = VipManager.fetchVipInfo()
+                val vipInfo = VipManager.fetchVipInfo()
                     ?: return@launch resultLiveData.postValue(ResultState(state = -1, failCode = -1))
 
-                val priceList = GlobalContext.fetchSubscriptionDetail()
-                subLiveData.postValue(priceList)
+                val subscriptionDetail = GlobalContext.fetchSubscriptionDetail()
+                subLiveData.postValue(subscriptionDetail)
                 // On success the body pairs the VIP info with the price list.
-                resultLiveData.postValue(ResultState(Pair(vipFlow, priceList)))
+                resultLiveData.postValue(ResultState(Pair(vipInfo, subscriptionDetail)))
             } catch (e: Exception) {
                 // Any exception is posted as state -1 carrying the exception.
                 resultLiveData.postValue(ResultState(state = -1, exception = e))
@@ -44,20 +44,20 @@ class PayViewModel : ViewModel() {
     }
 
     /** Loads the skus on sale (status 1); a failed request posts state -1. */
-    fun syncSubscriptionState() {
+    fun loadSkuList() {
         viewModelScope.launch {
-            subscriptionStatusLiveData.value = true
+            skuLoadingLiveData.value = true
             val skuList = VipManager.getSellableSkuList()
             skuListLiveData.value = if (skuList != null) ResultState(skuList) else ResultState(state = -1)
-            subscriptionStatusLiveData.value = false
+            skuLoadingLiveData.value = false
         }
     }
 
     /** Loads the sku config's auto-renewal default; a failed request posts state -1. */
-    fun loadPrices() {
+    fun loadRenewalDefault() {
         viewModelScope.launch {
             val config = VipManager.sellableSkuConfig()
-            priceLiveData.value = if (config != null) ResultState(config) else ResultState<Any>(state = -1)
+            renewalDefaultLiveData.value = if (config != null) ResultState(config) else ResultState<Any>(state = -1)
         }
     }
 

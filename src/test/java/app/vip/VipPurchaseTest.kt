@@ -51,7 +51,7 @@ class VipPurchaseTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         VipManager.reportEntryFast(main, "usage_enhance") { result += it }
         val page = Robolectric.buildActivity(AliPayActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-        waitUntil { page.binding.payButton.isEnabled && ViewModelProvider(page)[PayViewModel::class.java].priceLiveData.value != null }
+        waitUntil { page.binding.payButton.isEnabled && ViewModelProvider(page)[PayViewModel::class.java].renewalDefaultLiveData.value != null }
         return page
     }
 

@@ -53,7 +53,7 @@ object PayPush {
     }
 
     /** POST /api/notice/read {"id"}: marks the message read; data is true when it was unread. */
-    suspend fun verify(id: String): Boolean {
+    suspend fun markRead(id: String): Boolean {
         val body = gson.toJson(mapOf("id" to id)).toRequestBody("application/json".toMediaType())
         return call(Request.Builder().url(ApiConfig.baseUrl() + "/api/notice/read?" + psk).post(body).build())?.asBoolean ?: false
     }

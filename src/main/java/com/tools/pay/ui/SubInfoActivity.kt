@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import anim.NetworkState
+import anim.CloseClickListener
 import app.history.ClickDispatcher
 import androidx.lifecycle.lifecycleScope
 import app.pay.ActivitySubInfoBinding
@@ -99,7 +99,7 @@ class SubInfoActivity : AppCompatActivity() {
                                 setContentView(layout)
                                 val binding = mBinding
                                 binding.back.setOnClickListener(
-                                  NetworkState(
+                                  CloseClickListener(
                                     4,
                                     this
                                   )

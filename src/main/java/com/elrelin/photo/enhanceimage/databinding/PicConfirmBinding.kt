@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.IncludeBottomBarBinding
+import databinding.IncludeBottomBarBinding
 import com.elrelin.photo.enhanceimage.R
 
 /** The views of layout pic_confirm; layoutContent is the offline alert that slides in. */

@@ -24,7 +24,7 @@ class AIToolBar(context: Context, attrs: AttributeSet) : CardView(context, attrs
     private val context: Context
     internal var backClickListener: ((View) -> Unit)? = null
 
-    private var backgroundColor: Int = DEFAULT_INT
+    private var backgroundColor: Int = DEFAULT_BACKGROUND
 
     /**
      * Inflating attaches the layout to this card. It happens on first access, which is the
@@ -100,7 +100,7 @@ class AIToolBar(context: Context, attrs: AttributeSet) : CardView(context, attrs
         attrs?.let {
             context.obtainStyledAttributes(it, R.styleable.AIToolBar, 0, 0).apply {
                 // Index 0 is the first entry of R.styleable.AIToolBar. White is the fallback.
-                backgroundColor = getColor(0, DEFAULT_INT)
+                backgroundColor = getColor(0, DEFAULT_BACKGROUND)
                 recycle()
             }
         }
@@ -111,6 +111,6 @@ class AIToolBar(context: Context, attrs: AttributeSet) : CardView(context, attrs
     }
 
     companion object {
-        private const val DEFAULT_INT = Color.WHITE
+        private const val DEFAULT_BACKGROUND = Color.WHITE
     }
 }

@@ -57,16 +57,16 @@ class MessageDetailActivity : BaseActivity() {
             messageId = message?.id
         }
         viewModel.messageLiveData.observe(this, MessageObserver(DetailResultHandler(this@MessageDetailActivity)))
-        viewModel.booleanLiveData.observe(this, MessageObserver(UnreadCountResetHandler))
+        viewModel.readLiveData.observe(this, MessageObserver(UnreadCountResetHandler))
         // Source 0 shows the passed message at once, then verifies it by id. If that message is
         // null, nothing is requested. Other sources load by id.
         if (source == 0) {
             message?.let { it ->
                 bindMessage(it)
-                viewModel.verifyMessage(messageId)
+                viewModel.markRead(messageId)
             }
         } else {
-            viewModel.sendMessage(messageId)
+            viewModel.fetchMessage(messageId)
         }
         setupStatusBar()
     }

@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 
 class MessageViewModel : ViewModel() {
-    var pendingRequests = 1
+    var page = 1
     val pageSize = 10
     val listLiveData by lazy {
         MutableLiveData<Pair<ResultCode, List<PushMessage>>>()
     }
-    val booleanLiveData by lazy {
+    val readLiveData by lazy {
         MutableLiveData<Pair<ResultCode, Boolean>>()
     }
     val messageLiveData by lazy {
@@ -24,14 +24,14 @@ class MessageViewModel : ViewModel() {
     }
 
     /**
-     * pendingRequests is the page number, starting at 1; a next-page call advances it before
-     * fetching, e.g. to page 2 with pageSize 10.
+     * page is the page number, starting at 1; a next-page call advances it before fetching,
+     * e.g. to page 2 with pageSize 10.
      */
     fun fetchMessages(nextPage: Boolean) {
-        if (nextPage) pendingRequests++
+        if (nextPage) page++
         viewModelScope.launch {
             try {
-                val result = PayPush.fetchList(pendingRequests, pageSize)
+                val result = PayPush.fetchList(page, pageSize)
                 if (result.isNotEmpty()) {
                     listLiveData.postValue(Pair(ResultCode.SUC, result))
                     //未读标记
@@ -42,23 +42,23 @@ class MessageViewModel : ViewModel() {
                 } else {
                     // An empty page undoes the advance, so a later next-page call asks for this
                     // page again.
-                    pendingRequests--
+                    page--
                     listLiveData.postValue(Pair(ResultCode.SUC, emptyList()))
                 }
             } catch (e: Exception) {
                 // Same rollback on failure; observers get EXCEPTION with an empty list.
-                pendingRequests--
+                page--
                 listLiveData.postValue(Pair(ResultCode.EXCEPTION, emptyList()))
             }
         }
     }
 
 
-    fun sendMessage(account: String?) {
-        if (account == null) return
+    fun fetchMessage(id: String?) {
+        if (id == null) return
         viewModelScope.launch {
             try {
-                val result = PayPush.getMessage(account)
+                val result = PayPush.getMessage(id)
                 if (result != null) {
                     messageLiveData.postValue(Pair(ResultCode.SUC, result))
                 } else {
@@ -71,20 +71,20 @@ class MessageViewModel : ViewModel() {
         }
     }
 
-    //校验账号
-    fun verifyMessage(account: String?) {
-        // A null account posts nothing, so observers get no result.
-        if (account == null) return
+    // 标记已读
+    fun markRead(id: String?) {
+        // A null id posts nothing, so observers get no result.
+        if (id == null) return
         viewModelScope.launch {
             try {
-                val result = PayPush.verify(account)
+                val result = PayPush.markRead(id)
                 if (result) {
-                    booleanLiveData.postValue(Pair(ResultCode.SUC, true))
+                    readLiveData.postValue(Pair(ResultCode.SUC, true))
                 } else {
-                    booleanLiveData.postValue(Pair(ResultCode.FAIL, false))
+                    readLiveData.postValue(Pair(ResultCode.FAIL, false))
                 }
             } catch (e: Exception) {
-                booleanLiveData.postValue(Pair(ResultCode.EXCEPTION, false))
+                readLiveData.postValue(Pair(ResultCode.EXCEPTION, false))
 
             }
         }

@@ -2,14 +2,14 @@ package com.elrelin.photo.enhanceimage.push
 
 import android.os.Bundle
 import app.history.ClickDispatcher
-import l4.RecentBinding
+import databinding.NotificationPermissionBinding
 import app.anim.PermissionClickListener
 import app.permission.NotificationPermissionChecker
 import app.base.BaseActivity
 
 //弹出通知权限提示，若是已有权限就直接关闭
 class NotificationPermissionActivity  : BaseActivity(){
-    private lateinit var binding: RecentBinding
+    private lateinit var binding: NotificationPermissionBinding
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -18,7 +18,7 @@ class NotificationPermissionActivity  : BaseActivity(){
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout is set before the permission check, even when the activity closes at once.
-        binding = RecentBinding.inflate(layoutInflater)
+        binding = NotificationPermissionBinding.inflate(layoutInflater)
         setContentView(binding.root)
         //是否有权限 有的话直接关闭
         if (NotificationPermissionChecker(this).isGranted) {

@@ -146,17 +146,17 @@ class AliPayActivity : BaseActivity() {
         viewModel.skuListLiveData.observe(this, ResultObserver(1, this))
         viewModel.resultLiveData.observe(this, SubscriptionStateObserver(1, this))
         viewModel.loadSubscriptionInfo()
-        viewModel.subscriptionStatusLiveData.observe(this) { loading ->
+        viewModel.skuLoadingLiveData.observe(this) { loading ->
             binding.loadingGroup.visibility = if (loading) View.VISIBLE else View.GONE
         }
 
-        viewModel.syncSubscriptionState()
+        viewModel.loadSkuList()
 
-        // 只有在开关打开时才加载价格
+        // 只有在开关打开时才加载自动续费的默认勾选
         if (RenewalFlags.AUTO_RENEWAL_CHECK_XH_ENABLE){
-            // Prices are observed and loaded only while this flag is on.
-            viewModel.priceLiveData.observe(this, PayStateObserver(this@AliPayActivity))
-            viewModel.loadPrices()
+            // The renewal default is observed and loaded only while this flag is on.
+            viewModel.renewalDefaultLiveData.observe(this, PayStateObserver(this@AliPayActivity))
+            viewModel.loadRenewalDefault()
         }
 
 
@@ -187,7 +187,7 @@ class AliPayActivity : BaseActivity() {
             Toast.makeText(this, R.string.pay_sku_loading, Toast.LENGTH_SHORT).show()
             ReportData("from_$source", "def_product").report("pay_btn_click", ReportManager.ReportType.ALL)
             viewModel.loadSubscriptionInfo()
-            viewModel.syncSubscriptionState()
+            viewModel.loadSkuList()
             return
         }
         ReportData("from_$source", "p_${selectedSku!!.skuId}").report("pay_btn_click", ReportManager.ReportType.ALL)

@@ -1,4 +1,4 @@
-package androidx.fragment.app
+package databinding
 
 import android.view.View
 import android.widget.ImageView

@@ -1,4 +1,4 @@
-package l4
+package databinding
 
 import android.view.LayoutInflater
 import android.view.View
@@ -6,11 +6,11 @@ import android.widget.TextView
 import com.elrelin.photo.enhanceimage.R
 
 /** The views of layout activity_notification_permission. */
-class RecentBinding(val root: View, val refresh: TextView, val cancel: TextView) {
+class NotificationPermissionBinding(val root: View, val refresh: TextView, val cancel: TextView) {
     companion object {
-        fun inflate(inflater: LayoutInflater): RecentBinding {
+        fun inflate(inflater: LayoutInflater): NotificationPermissionBinding {
             val root = inflater.inflate(R.layout.activity_notification_permission, null, false)
-            return RecentBinding(root, root.findViewById(R.id.refresh), root.findViewById(R.id.cancel))
+            return NotificationPermissionBinding(root, root.findViewById(R.id.refresh), root.findViewById(R.id.cancel))
         }
     }
 }
