@@ -5,6 +5,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.View
 import app.vip.VipManager
+import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.pay.common.ui.AliPayActivity
 
 /**
@@ -42,8 +43,8 @@ class PayButtonClickListener(
                     }
 
                     if (isAutoRenewal) {
-                        val protocolText = dialog.context.getString(2131755282)
-                        val fullText = dialog.context.getString(2131755281, protocolText, priceText)
+                        val protocolText = dialog.context.getString(R.string.pay_dialog_protocol)
+                        val fullText = dialog.context.getString(R.string.pay_dialog_message_renewal, protocolText, priceText)
                         val spannable = SpannableString(fullText)
                         // The formatted message must contain protocolText exactly. Otherwise
                         // indexOf returns -1 and setSpan throws.
@@ -56,7 +57,7 @@ class PayButtonClickListener(
                         dialog.binding.messageText.movementMethod = LinkMovementMethod.getInstance()
                         dialog.binding.messageText.text = spannable
                     } else {
-                        val messageText = dialog.context.getString(2131755280, priceText)
+                        val messageText = dialog.context.getString(R.string.pay_dialog_message, priceText)
                         dialog.binding.messageText.text = messageText
                     }
 

@@ -3,6 +3,7 @@ package payment.ui
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
+import com.elrelin.photo.enhanceimage.R
 import com.elrelin.photo.enhanceimage.page.activity.WebViewActivity
 import com.elrelin.photo.enhanceimage.pay.common.ui.AliPayActivity
 
@@ -12,7 +13,7 @@ import com.elrelin.photo.enhanceimage.pay.common.ui.AliPayActivity
 class ProtocolLinkSpan(private val activity: AliPayActivity) : ClickableSpan() {
 
     override fun onClick(widget: View) {
-        val title = activity.getString(2131755056)
+        val title = activity.getString(R.string.auto_renewal_agreement)
         val url = "http://www.vendor.example/protocol/subscription.html"
         WebViewActivity.Launcher.start(activity, title, url)
     }
@@ -21,7 +22,7 @@ class ProtocolLinkSpan(private val activity: AliPayActivity) : ClickableSpan() {
      * super is not called, so the default link colour and underline are not applied.
      */
     override fun updateDrawState(ds: TextPaint) {
-        ds.color = activity.resources.getColor(2131034217)
+        ds.color = activity.resources.getColor(R.color.protocol_link)
         ds.clearShadowLayer()
     }
 }

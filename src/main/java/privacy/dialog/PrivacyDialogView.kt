@@ -7,7 +7,6 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
-import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -42,25 +41,25 @@ class PrivacyDialogView(context: SplashActivity) : ConstraintLayout(context) {
             LayoutInflater.from(context).inflate(R.layout.privacy_main_activity_dialog, this, false)
         this.addView(view)
         // id tracks the current lookup so the exception at the end names the missing view.
-        var id = 2131230857
+        var id = R.id.privacy_shadow
         val shadowLayout = view.findViewById<ShadowLayout>(id)
         if (shadowLayout != null) {
-            id = 2131230860
+            id = R.id.privacy_agree_btn
             val agreeBtn = view.findViewById<TextView>(id)
             if (agreeBtn != null) {
-                id = 2131230874
+                id = R.id.privacy_disagree_btn
                 val disagreeBtn = view.findViewById<TextView>(id)
                 if (disagreeBtn != null) {
-                    id = 2131231406
+                    id = R.id.privacy_header
                     val headerTv = view.findViewById<TextView>(id)
                     if (headerTv != null) {
-                        id = 2131231408
+                        id = R.id.privacy_message
                         val messageTv = view.findViewById<TextView>(id)
                         if (messageTv != null) {
-                            id = 2131231409
+                            id = R.id.privacy_permission_text
                             val permTv = view.findViewById<TextView>(id)
                             if (permTv != null) {
-                                id = 2131231435
+                                id = R.id.privacy_content
                                 val contentLayout = view.findViewById<ConstraintLayout>(id)
                                 if (contentLayout != null) {
                                     // Without this, a tapped link gets a coloured highlight behind
@@ -74,9 +73,9 @@ class PrivacyDialogView(context: SplashActivity) : ConstraintLayout(context) {
                                     // privacy_agree, and only the two agreement parts are
                                     // clickable.
                                     val ssb = SpannableStringBuilder()
-                                    ssb.append(context.getString(com.elrelin.photo.enhanceimage.R.string.pm_text1))
+                                    ssb.append(context.getString(R.string.pm_text1))
                                     //添加用户协议的文本
-                                    val userAgreeTip = SpannableString(context.getString(com.elrelin.photo.enhanceimage.R.string.user_agree))
+                                    val userAgreeTip = SpannableString(context.getString(R.string.user_agree))
                                     // The span covers the whole string (0 to length).
                                     // EXCLUSIVE_EXCLUSIVE keeps text appended later from being
                                     // absorbed into the link.
@@ -88,10 +87,10 @@ class PrivacyDialogView(context: SplashActivity) : ConstraintLayout(context) {
                                     ssb.append(userAgreeTip)
 
                                     // 添加分隔符
-                                    ssb.append(context.getString(com.elrelin.photo.enhanceimage.R.string.pm_text2))
+                                    ssb.append(context.getString(R.string.pm_text2))
 
                                     //添加隐私协议的文本
-                                    val privacyAgreeTip = SpannableString(context.getString(com.elrelin.photo.enhanceimage.R.string.privacy_agree))
+                                    val privacyAgreeTip = SpannableString(context.getString(R.string.privacy_agree))
                                     privacyAgreeTip.setSpan(
                                         ColorClickableSpan(ContextCompat.getColor(context, R.color.color_29BCFF)) {
                                             WebViewActivity.Launcher.startPrivacyAgreement(context)

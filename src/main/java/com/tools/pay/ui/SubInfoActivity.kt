@@ -29,7 +29,7 @@ class SubInfoActivity : AppCompatActivity() {
     getWindow().setStatusBarColor(-1)
     // The light-status-bar flag only exists from API 23, so older devices keep light icons on the
     // white bar.
-    if (Build.VERSION.SDK_INT >= 23) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       val decorView = getWindow().getDecorView()
       // 0x2000: dark status bar icons on the light status bar
       decorView.setSystemUiVisibility(decorView.systemUiVisibility or 0x2000)

@@ -51,7 +51,7 @@ class MessageDetailActivity : BaseActivity() {
             messageId = intent.getStringExtra("id")
         } else {
             message =
-                if (Build.VERSION.SDK_INT >= 33) intent.getParcelableExtra("message", PushMessage::class.java) else intent.getParcelableExtra(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) intent.getParcelableExtra("message", PushMessage::class.java) else intent.getParcelableExtra(
                     "message"
                 )
             messageId = message?.id
@@ -61,7 +61,7 @@ class MessageDetailActivity : BaseActivity() {
         // Source 0 shows the passed message at once, then verifies it by id. If that message is
         // null, nothing is requested. Other sources load by id.
         if (source == 0) {
-            message?.let { it ->
+            message?.let {
                 bindMessage(it)
                 viewModel.markRead(messageId)
             }
@@ -72,11 +72,9 @@ class MessageDetailActivity : BaseActivity() {
     }
 
     fun bindMessage(message: PushMessage) {
-        binding?.let {
-            it.titleText.setText(message.title)
-            it.contentText.setText(message.content)
-            it.timeText.setText(message.time)
-        }
+        binding.titleText.setText(message.title)
+        binding.contentText.setText(message.content)
+        binding.timeText.setText(message.time)
     }
 
     companion object {

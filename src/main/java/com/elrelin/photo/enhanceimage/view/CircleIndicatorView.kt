@@ -10,7 +10,7 @@ import com.elrelin.photo.enhanceimage.R
 class CircleIndicatorView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private var dotSpacing = 5
     private var dotCount = 2
-    private var dotResId = 2131165436
+    private var dotResId = R.drawable.indicator_bg
     private var dotWidth = 10
     private var dotHeight = 2
 

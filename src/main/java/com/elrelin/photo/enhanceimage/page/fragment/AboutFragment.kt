@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.elrelin.photo.enhanceimage.R
 import databinding.IncludeBottomBarBinding
 import app.anim.AboutClickCounter
 import app.ui.click.AboutClickListener
@@ -23,7 +23,7 @@ import java.util.Date
 /**
  * Layout inflated in onCreateView; the same resource id is also passed to BaseFragment.
  */
-class AboutFragment : BaseFragment(2131427395) {
+class AboutFragment : BaseFragment(R.layout.about) {
 
     var selectedIndex = INITIAL_VALUE
     lateinit var viewBinding: AboutBinding
@@ -31,56 +31,56 @@ class AboutFragment : BaseFragment(2131427395) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated with no parent and not attached; the fragment manager attaches the returned
         // root itself.
-        val rootView = inflater.inflate(2131427395, null, false)
+        val rootView = inflater.inflate(R.layout.about, null, false)
 
         // Each lookup below is required. The first one missing throws NullPointerException naming
         // its resource, so no partial binding is ever stored.
-        val find = rootView.findViewById<NiceImageView>(2131230834)
-        if (find != null) {
+        val logoView = rootView.findViewById<NiceImageView>(R.id.about_logo)
+        if (logoView != null) {
 
-            val id = rootView.findViewById<TextView>(2131230835)
-            if (id != null) {
+            val contentText = rootView.findViewById<TextView>(R.id.about_content)
+            if (contentText != null) {
 
-                val id2 = rootView.findViewById<TextView>(2131230836)
-                if (id2 != null) {
+                val appNameText = rootView.findViewById<TextView>(R.id.about_app_name)
+                if (appNameText != null) {
 
-                    val id3 = rootView.findViewById<TextView>(2131230837)
-                    if (id3 != null) {
+                    val versionText = rootView.findViewById<TextView>(R.id.about_version)
+                    if (versionText != null) {
 
-                        val id4 = rootView.findViewById<TextView>(2131231218)
-                        if (id4 != null) {
+                        val agreementText = rootView.findViewById<TextView>(R.id.about_agreement)
+                        if (agreementText != null) {
 
-                            val id5 = rootView.findViewById<TextView>(2131231235)
-                            if (id5 != null) {
+                            val optionLine = rootView.findViewById<TextView>(R.id.about_option_line)
+                            if (optionLine != null) {
 
-                                val id6 = rootView.findViewById<View>(2131231376)
-                                if (id6 != null) {
-                                    val bindTitleBar = IncludeBottomBarBinding.bind(id6)
+                                val titleBarView = rootView.findViewById<View>(R.id.title_bar)
+                                if (titleBarView != null) {
+                                    val bindTitleBar = IncludeBottomBarBinding.bind(titleBarView)
 
-                                    val id7 = rootView.findViewById<TextView>(2131231428)
-                                    if (id7 != null) {
+                                    val questionText = rootView.findViewById<TextView>(R.id.about_question)
+                                    if (questionText != null) {
 
                                         // The root must be a ConstraintLayout or this cast throws
                                         // ClassCastException.
                                         val layout = rootView as ConstraintLayout
-                                        viewBinding = AboutBinding(layout, id, id3, id4, bindTitleBar, id7)
+                                        viewBinding = AboutBinding(layout, contentText, versionText, agreementText, bindTitleBar, questionText)
                                         return layout
                                     }
-                                    throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131231428)))
+                                    throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.about_question)))
                                 }
-                                throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131231376)))
+                                throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.title_bar)))
                             }
-                            throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131231235)))
+                            throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.about_option_line)))
                         }
-                        throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131231218)))
+                        throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.about_agreement)))
                     }
-                    throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131230837)))
+                    throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.about_version)))
                 }
-                throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131230836)))
+                throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.about_app_name)))
             }
-            throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131230835)))
+            throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.about_content)))
         }
-        throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131230834)))
+        throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.about_logo)))
     }
 
     /**
@@ -89,8 +89,8 @@ class AboutFragment : BaseFragment(2131427395) {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewBinding.titleBar.backButton.setOnClickListener(AboutClickListener(INITIAL_VALUE, this@AboutFragment))
-        viewBinding.titleBar.titleView.setText(2131755035)
-        viewBinding.contentText.setText(2131755047)
+        viewBinding.titleBar.titleView.setText(R.string.about)
+        viewBinding.contentText.setText(R.string.about_content)
 
         val packageInfo = requireActivity().packageManager.getPackageInfo(requireActivity().packageName, 0)
         val versionTextView = viewBinding.versionText

@@ -5,9 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewStub
-import android.widget.ImageView
-import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.elrelin.photo.enhanceimage.R
 import databinding.IncludeBottomBarBinding
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -32,7 +31,7 @@ import app.ui.click.ClickDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class AlbumFragment : BaseFragment(2131427396) {
+class AlbumFragment : BaseFragment(R.layout.album) {
     lateinit var viewBinding: AlbumBinding
     lateinit var viewModel: AlbumViewModel
     var pendingReload: Boolean = false
@@ -45,38 +44,38 @@ class AlbumFragment : BaseFragment(2131427396) {
     ): View {
         // Inflated without a parent, like the other fragments; the framework attaches the returned
         // root.
-        val rootView: View = inflater.inflate(2131427396, null, false)
+        val rootView: View = inflater.inflate(R.layout.album, null, false)
 
         // The first required view that is missing throws NullPointerException naming its resource.
-        val find = rootView.findViewById(2131230824) as ViewStub?
-        if (find != null) {
-            val findViewById2 = rootView.findViewById(2131231039) as RecyclerView?
-            if (findViewById2 != null) {
-                val findViewById3 = rootView.findViewById(2131231376) as View?
-                if (findViewById3 != null) {
-                    val bindTitleBar = IncludeBottomBarBinding.bind(findViewById3)
+        val emptyStub = rootView.findViewById<ViewStub>(R.id.empty_stub)
+        if (emptyStub != null) {
+            val recyclerView = rootView.findViewById<RecyclerView>(R.id.recycler_view)
+            if (recyclerView != null) {
+                val titleBarView = rootView.findViewById<View>(R.id.title_bar)
+                if (titleBarView != null) {
+                    val bindTitleBar = IncludeBottomBarBinding.bind(titleBarView)
 
                     viewBinding = AlbumBinding(
                         rootView as ConstraintLayout,
-                        find,
-                        findViewById2,
+                        emptyStub,
+                        recyclerView,
                         bindTitleBar
                     )
                     return viewBinding.root
                 }
                 throw NullPointerException(
                     "Missing required view with ID: "
-                        .plus(rootView.getResources().getResourceName(2131231376))
+                        .plus(rootView.getResources().getResourceName(R.id.title_bar))
                 )
             }
             throw NullPointerException(
                 "Missing required view with ID: "
-                    .plus(rootView.getResources().getResourceName(2131231039))
+                    .plus(rootView.getResources().getResourceName(R.id.recycler_view))
             )
         }
         throw NullPointerException(
             "Missing required view with ID: "
-                .plus(rootView.getResources().getResourceName(2131230824))
+                .plus(rootView.getResources().getResourceName(R.id.empty_stub))
         )
     }
 
@@ -98,8 +97,8 @@ class AlbumFragment : BaseFragment(2131427396) {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (viewBinding.titleBar.backButton as ImageView).setOnClickListener(ClickDispatcher(1, this@AlbumFragment))
-        (viewBinding.titleBar.titleView as TextView).setText(this@AlbumFragment.getString(2131755109))
+        viewBinding.titleBar.backButton.setOnClickListener(ClickDispatcher(1, this@AlbumFragment))
+        viewBinding.titleBar.titleView.setText(this@AlbumFragment.getString(R.string.album_title))
         adapter.listener = AlbumImageSelectListener(this@AlbumFragment)
 
         val layoutManager = GridLayoutManager(requireActivity(), 3)
@@ -120,13 +119,11 @@ class AlbumFragment : BaseFragment(2131427396) {
 
         // Observing with the view lifecycle owner stops callbacks after onDestroyView, so they
         // never touch a released binding.
-        viewModel.imageListLiveData.observe(getViewLifecycleOwner(), LiveDataObserver(INITIAL_VALUE, AlbumEmptyStateLambda(this@AlbumFragment)))
-        viewModel.albumListLiveData.observe(getViewLifecycleOwner(), ObserverAdapter(INITIAL_VALUE, AlbumListUpdateLambda(this@AlbumFragment) as (Any?) -> Any?))
+        viewModel.imageListLiveData.observe(getViewLifecycleOwner(), LiveDataObserver(0, AlbumEmptyStateLambda(this@AlbumFragment)))
+        viewModel.albumListLiveData.observe(getViewLifecycleOwner(), ObserverAdapter(0, AlbumListUpdateLambda(this@AlbumFragment) as (Any?) -> Any?))
     }
 
     companion object {
-        const val INITIAL_VALUE = 0
-
         // Shows only the images that belong to the given album.
         @JvmStatic
         fun submitImagesForAlbum(

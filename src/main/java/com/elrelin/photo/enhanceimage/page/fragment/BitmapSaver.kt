@@ -64,7 +64,7 @@ class BitmapSaver(
         withContext(Dispatchers.Main) {
             Toast.makeText(
                 editorFragment.requireContext(),
-                2131755085,
+                R.string.editor_saved,
                 Toast.LENGTH_SHORT
             ).show()
 

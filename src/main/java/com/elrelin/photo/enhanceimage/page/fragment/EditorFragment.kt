@@ -53,7 +53,7 @@ import app.imaging.loadBitmap
 import app.gallery.ImageEnhanceViewModel
 import app.gallery.EditSessionViewModel
 
-class EditorFragment : BaseFragment(2131427398) {
+class EditorFragment : BaseFragment(R.layout.fragment_editor) {
     /**
      * Defaults to 1 when the key is absent, but throws if the fragment has no arguments at all.
      */
@@ -99,20 +99,20 @@ class EditorFragment : BaseFragment(2131427398) {
                 1 ->
                     getViewModel(EditSessionViewModel::class.java).editMode.value?.titleRes ?: return@lazy ""
                 else -> {
-                    if ((arguments ?: error("functionType is empty")).getInt("functionType", 0) == 0) 2131755105
-                    else 2131755104
+                    if ((arguments ?: error("functionType is empty")).getInt("functionType", 0) == 0) R.string.function_name_enhance
+                    else R.string.function_name_colour
                 }
             }
         getString(functionTextRes)
     }
 
     // True when the shown function text is not the one used for functionType 0
-    val isOtherFunction: Boolean by lazy { functionText != getString(2131755105) }
+    val isOtherFunction: Boolean by lazy { functionText != getString(R.string.function_name_enhance) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated without a parent and not attached; the returned root is attached by the
         // fragment.
-        val editor = inflater.inflate(2131427398, null, false)
+        val editor = inflater.inflate(R.layout.fragment_editor, null, false)
         // id always holds the last id looked up, so the exception below names the first view that
         // was not found.
         var id = R.id.loadingLayout
@@ -190,19 +190,15 @@ class EditorFragment : BaseFragment(2131427398) {
 
     override fun onResume() {
         super.onResume()
-        val context =
-            requireContext()
         // Registered only while resumed, so connectivity changes are handled only when the page is
         // in front.
-        context.registerReceiver(networkReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
+        requireContext().registerReceiver(networkReceiver, IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"))
         viewBinding.lottieView.resumeAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val resultLiveData = viewModel.resultLiveData
-        val owner = viewLifecycleOwner
-        resultLiveData.observe(
-            owner,
+        viewModel.resultLiveData.observe(
+            viewLifecycleOwner,
             LiveDataForwarder(0, ProcessResultHandler(this@EditorFragment))
         )
     }
@@ -213,7 +209,7 @@ class EditorFragment : BaseFragment(2131427398) {
      */
     fun startProgress() {
         if (!viewBinding.lottieView.isAnimating) {
-            viewBinding.loadingLayout.visibility = 0
+            viewBinding.loadingLayout.visibility = View.VISIBLE
             viewBinding.lottieView.playAnimation()
             viewBinding.progressBar.setProgress(50)
             // Animates up to 90% of max over 8 s, slowing as it goes. With max 100 it stops at 90.
@@ -232,10 +228,9 @@ class EditorFragment : BaseFragment(2131427398) {
             "request",
             params
         )
-        val model = sharedModel
-        val nav = model.editMode.value
+        val editMode = sharedModel.editMode.value
         // No enhance request is made when the shared model holds no edit mode.
-        if (nav != null) { viewModel.enhanceImage(requireContext(), leftUri, nav.enhanceType)
+        if (editMode != null) { viewModel.enhanceImage(requireContext(), leftUri, editMode.enhanceType)
         }
     }
 
@@ -250,10 +245,9 @@ class EditorFragment : BaseFragment(2131427398) {
             return
         }
         if (result) {
-            viewBinding.resultLayout.visibility = 0
+            viewBinding.resultLayout.visibility = View.VISIBLE
             viewBinding.fadeImage.setImageBitmap(rightBitmap)
-            val fadeImage = viewBinding.fadeImage
-            val animator = ObjectAnimator.ofFloat(fadeImage, "alpha", 0f, 1f)
+            val animator = ObjectAnimator.ofFloat(viewBinding.fadeImage, "alpha", 0f, 1f)
             animator.setDuration(300)
             animator.start()
             fadeAnimator = animator
@@ -264,7 +258,7 @@ class EditorFragment : BaseFragment(2131427398) {
                     fadeAnimator = null
                 }
             }
-            viewBinding.resultLayout.visibility = 4
+            viewBinding.resultLayout.visibility = View.INVISIBLE
             viewBinding.fadeImage.setAlpha(0f)
         }
     }
@@ -274,7 +268,7 @@ class EditorFragment : BaseFragment(2131427398) {
      * running is kept.
      */
     fun stopProgress() {
-        viewBinding.loadingLayout.visibility = 8
+        viewBinding.loadingLayout.visibility = View.GONE
         viewBinding.lottieView.cancelAnimation()
         waitAnimator?.let {
             if (it.isRunning) {
@@ -287,13 +281,13 @@ class EditorFragment : BaseFragment(2131427398) {
     @SuppressLint(
         "ClickableViewAccessibility"
     )
-    override fun onActivityCreated(view: Bundle?) {
-        super.onActivityCreated(view)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
         viewBinding.bottomBar.backButton.setOnClickListener(ViewClickDispatcher(this@EditorFragment, 1))
         val saveButton = viewBinding.bottomBar.rightBtn
         // The save button starts disabled.
         saveButton.isEnabled = false
-        saveButton.setImageResource(2131165528)
+        saveButton.setImageResource(R.drawable.save_button)
         saveButton.setOnClickListener(ClickDispatcher(0, this@EditorFragment, saveButton))
         val activity: ComponentActivity = requireActivity()
         val owner = viewLifecycleOwner
@@ -302,8 +296,7 @@ class EditorFragment : BaseFragment(2131427398) {
             override fun handleOnBackPressed() { handleBack()
             }
         }.let { activity.onBackPressedDispatcher.addCallback(owner, it) }
-        val nav = sharedModel.editMode.value
-        if (nav != null) { viewBinding.bottomBar.titleView.setText(functionText)
+        if (sharedModel.editMode.value != null) { viewBinding.bottomBar.titleView.setText(functionText)
         }
         // In mode 2 the images already exist: no enhance request is made, and the page is not
         // busy.
@@ -331,7 +324,7 @@ class EditorFragment : BaseFragment(2131427398) {
                 )
             }
             // Hidden straight away because this mode has no pending request.
-            viewBinding.loadingLayout.visibility = 8
+            viewBinding.loadingLayout.visibility = View.GONE
         } else {
             val context = requireContext()
             val request = Glide.with(context).asBitmap()
@@ -387,7 +380,7 @@ class EditorFragment : BaseFragment(2131427398) {
         if (!saveButton.isClickable()) { return
         }
         val resultLayout = viewBinding.resultLayout
-        if (resultLayout.getVisibility() == 0) { viewBinding.resultLayout.setVisibility(4)
+        if (resultLayout.visibility == View.VISIBLE) { viewBinding.resultLayout.visibility = View.INVISIBLE
         } else { findNavController().navigateUp()
         }
     }
@@ -408,26 +401,19 @@ class EditorFragment : BaseFragment(2131427398) {
             // (the service failed) uses another.
             if (code != 0) {
                 if (code == 1) {
-                    val title = fragment.resources.getString(2131755299)
-                    confirmDialog.title = title
-                    val confirmText = fragment.resources.getString(2131755074)
-                    confirmDialog.confirmText = confirmText
-                    val cancelText = fragment.resources.getString(2131755064)
-                    confirmDialog.cancelText = cancelText
+                    confirmDialog.title = fragment.resources.getString(R.string.editor_fail_title)
+                    confirmDialog.confirmText = fragment.resources.getString(R.string.editor_fail_retry)
+                    confirmDialog.cancelText = fragment.resources.getString(R.string.editor_fail_cancel)
                 }
             } else {
-                val title = fragment.resources.getString(2131755089)
-                confirmDialog.title = title
-                val confirmText = fragment.resources.getString(2131755072)
-                confirmDialog.confirmText = confirmText
-                val cancelText = fragment.resources.getString(2131755065)
-                confirmDialog.cancelText = cancelText
+                confirmDialog.title = fragment.resources.getString(R.string.editor_no_net_title)
+                confirmDialog.confirmText = fragment.resources.getString(R.string.editor_no_net_retry)
+                confirmDialog.cancelText = fragment.resources.getString(R.string.editor_no_net_cancel)
             }
-            confirmDialog.iconRes = 2131165404
+            confirmDialog.iconRes = R.drawable.icon_image_processing
             confirmDialog.listener = RetryDialogListener(confirmDialog, fragment)
             fragment.dialog = confirmDialog
-            val manager = fragment.childFragmentManager
-            confirmDialog.show(manager, "confirm")
+            confirmDialog.show(fragment.childFragmentManager, "confirm")
         }
     }
 
@@ -437,10 +423,8 @@ class EditorFragment : BaseFragment(2131427398) {
     inner class ConnectivityReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val fragment = this@EditorFragment
-            val connected: Boolean = NetworkUtil.isConnected()
-            if (connected == false) {
-                val mode = fragment.mode
-                if (mode == 1) { showRetryDialog(fragment)
+            if (!NetworkUtil.isConnected()) {
+                if (fragment.mode == 1) { showRetryDialog(fragment)
                 }
             }
         }
@@ -459,8 +443,7 @@ class EditorFragment : BaseFragment(2131427398) {
             } else {
                 // Making the button unclickable also blocks handleBack while the save runs.
                 view.setClickable(false)
-                val mode = fragment.mode
-                if (mode == 1) {
+                if (fragment.mode == 1) {
                     val params = mapOf(
                         Pair("c_save", ("fun_" + fragment.resultId))
                     )
@@ -472,7 +455,6 @@ class EditorFragment : BaseFragment(2131427398) {
                 // The fragment's lifecycleScope cancels the save if the fragment is destroyed.
                 // BitmapSaver runs on the IO dispatcher, off the main thread.
                 val lifecycleScope = fragment.lifecycleScope
-                val io = Dispatchers.IO
                 val saver = BitmapSaver(fragment, view)
                 // A save that fails (no media store row, no stream) shows pic_save_fail and frees
                 // the button again.
@@ -482,7 +464,7 @@ class EditorFragment : BaseFragment(2131427398) {
                         view.isClickable = true
                     }
                 }
-                lifecycleScope.launch(io + onFail) { saver.save() }
+                lifecycleScope.launch(Dispatchers.IO + onFail) { saver.save() }
             }
         }
     }

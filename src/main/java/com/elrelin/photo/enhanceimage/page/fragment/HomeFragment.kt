@@ -143,11 +143,11 @@ class HomeFragment : BaseFragment(R.layout.home) {
 
     override fun onPause() {
         super.onPause()
-        val improveViewBinding = mViewBinding.btnImageImprove
+        val improveButton = mViewBinding.btnImageImprove
         if (checkShortScreen()) {
-            shiftUpMargin(improveViewBinding)
+            shiftUpMargin(improveButton)
         }
-        resetViewState(improveViewBinding)
+        resetViewState(improveButton)
         resetViewState(mViewBinding.btnImageColoring)
         resetViewState(mViewBinding.btnImageComingSoon)
         resetViewState(mViewBinding.btnInstructions)
@@ -212,11 +212,9 @@ class HomeFragment : BaseFragment(R.layout.home) {
         mViewBinding.btnImageColoring.setOnClickListener(NavClickListener(2, this))
         mViewBinding.btnImageComingSoon.setOnClickListener(ClickDispatcher(2, this))
         mViewBinding.btnInstructions.setOnClickListener(ScreenClickDispatcher(0, this))
-        val binding2 = requireActivity()
-        val viewLifecycleOwner = viewLifecycleOwner
         // Removed when the view is destroyed. Back finishes the activity instead of popping the
         // back stack.
-        binding2.onBackPressedDispatcher.addCallback(
+        requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
@@ -234,8 +232,7 @@ class HomeFragment : BaseFragment(R.layout.home) {
             }
             // The 500 ms duration applies to every child. HomeAnimationLambda runs when the set ends.
             val showOnceAnimator = AnimatorSet().setDuration(500L)
-            val function0 = HomeAnimationLambda(this)
-            showOnceAnimator.addListener(AnimationEndListener(function0))
+            showOnceAnimator.addListener(AnimationEndListener(HomeAnimationLambda(this)))
 
             showOnceAnimator.playTogether(mViewBinding.imgLogo.fadeIn(), mViewBinding.imgSolgan.fadeIn())
             showOnceAnimator.start()
@@ -253,11 +250,11 @@ class HomeFragment : BaseFragment(R.layout.home) {
                 .toFloat()
             mViewBinding.imgSolgan.setImageResource(R.drawable.image_logo)
             mViewBinding.sloganAnim.visibility = View.GONE
-            val improveViewBinding = mViewBinding.btnImageImprove
+            val improveButton = mViewBinding.btnImageImprove
             if (isShortScreen) {
-                shiftUpMargin(improveViewBinding)
+                shiftUpMargin(improveButton)
             }
-            resetViewState(improveViewBinding)
+            resetViewState(improveButton)
             resetViewState(mViewBinding.btnImageColoring)
             resetViewState(mViewBinding.btnImageComingSoon)
             resetViewState(mViewBinding.btnInstructions)

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.elrelin.photo.enhanceimage.R
 import databinding.IncludeBottomBarBinding
 import app.base.BaseFragment
 import app.databinding.IntroduceBinding
@@ -19,51 +19,51 @@ import app.ui.click.NavClickListener
 import app.widget.IntroHeaderBinding
 import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView
 
-class IntroduceFragment : BaseFragment(2131427400) {
+class IntroduceFragment : BaseFragment(R.layout.introduce) {
 
     lateinit var viewBinding: IntroduceBinding
     lateinit var mainViewModel: EditSessionViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val rootView = inflater.inflate(2131427400, null, false)
+        val rootView = inflater.inflate(R.layout.introduce, null, false)
 
         // Each required view below throws NullPointerException naming its resource if missing.
-        val id = rootView.findViewById(2131230855) as View?
-        if (id != null) {
-            val bindIntroHeader = IntroHeaderBinding.bind(id)
+        val headerView = rootView.findViewById<View>(R.id.intro_header)
+        if (headerView != null) {
+            val bindIntroHeader = IntroHeaderBinding.bind(headerView)
 
-            val id2 = rootView.findViewById(2131231003) as TextView?
-            if (id2 != null) {
+            val subtitleText = rootView.findViewById<TextView>(R.id.intro_subtitle)
+            if (subtitleText != null) {
 
-                val id3 = rootView.findViewById(2131231006) as TextView?
-                if (id3 != null) {
+                val descriptionText = rootView.findViewById<TextView>(R.id.intro_description)
+                if (descriptionText != null) {
 
-                    val id4 = rootView.findViewById(2131231035) as ImageCompareView?
-                    if (id4 != null) {
+                    val comparisonView = rootView.findViewById<ImageCompareView>(R.id.compare_view)
+                    if (comparisonView != null) {
 
-                        val id5 = rootView.findViewById(2131231376) as View?
-                        if (id5 != null) {
-                            val bindTitleBar = IncludeBottomBarBinding.bind(id5)
+                        val titleBarView = rootView.findViewById<View>(R.id.title_bar)
+                        if (titleBarView != null) {
+                            val bindTitleBar = IncludeBottomBarBinding.bind(titleBarView)
 
                             viewBinding = IntroduceBinding(
                                 rootView as ConstraintLayout,
                                 bindIntroHeader,
-                                id2,
-                                id3,
-                                id4,
+                                subtitleText,
+                                descriptionText,
+                                comparisonView,
                                 bindTitleBar
                             )
                             return viewBinding.root
                         }
-                        throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131231376)))
+                        throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.title_bar)))
                     }
-                    throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131231035)))
+                    throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.compare_view)))
                 }
-                throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131231006)))
+                throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.intro_description)))
             }
-            throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131231003)))
+            throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.intro_subtitle)))
         }
-        throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(2131230855)))
+        throw NullPointerException("Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.intro_header)))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -72,35 +72,35 @@ class IntroduceFragment : BaseFragment(2131427400) {
         mainViewModel = getViewModel(EditSessionViewModel::class.java)
         // With no edit mode, no report is sent and the texts and images keep their layout
         // defaults.
-        val introKey = mainViewModel.editMode.value
-        if (introKey != null) {
+        val editMode = mainViewModel.editMode.value
+        if (editMode != null) {
             // Every mode other than ENHANCE reports under "co_intro".
-            val introPurpose = if (introKey == EditMode.ENHANCE) {
+            val introPurpose = if (editMode == EditMode.ENHANCE) {
                 "en_intro"
             } else {
                 "co_intro"
             }
             ReportManager.report(introPurpose, mapOf(Pair("event", "show")))
 
-            (viewBinding.titleBar.titleView as TextView).setText(this@IntroduceFragment.getString(introKey.titleRes))
-            viewBinding.subtitleText.setText(this@IntroduceFragment.getString(introKey.subtitleRes))
-            viewBinding.descriptionText.setText(this@IntroduceFragment.getString(introKey.descriptionRes))
+            viewBinding.titleBar.titleView.setText(this@IntroduceFragment.getString(editMode.titleRes))
+            viewBinding.subtitleText.setText(this@IntroduceFragment.getString(editMode.subtitleRes))
+            viewBinding.descriptionText.setText(this@IntroduceFragment.getString(editMode.descriptionRes))
             // The first id is passed as the before image and the second as the after image.
-            val (beforeRes, afterRes) = introKey.imageIds
+            val (beforeRes, afterRes) = editMode.imageIds
             viewBinding.comparisonView.setImageResources(beforeRes, afterRes)
         }
 
-        (viewBinding.titleBar.backButton as ImageView).setOnClickListener(NavClickListener(3, this@IntroduceFragment))
-        (viewBinding.header.actionText as TextView).setText(this@IntroduceFragment.getString(2131755069))
-        (viewBinding.header.actionText as TextView).setOnClickListener(ButtonClickListener(3, this@IntroduceFragment))
+        viewBinding.titleBar.backButton.setOnClickListener(NavClickListener(3, this@IntroduceFragment))
+        viewBinding.header.actionText.setText(this@IntroduceFragment.getString(R.string.intro_go_album))
+        viewBinding.header.actionText.setOnClickListener(ButtonClickListener(3, this@IntroduceFragment))
         // Plays whether or not an edit mode was set.
         viewBinding.comparisonView.playHintAnimation()
         // Read again, so the flag is written only when a mode is present. The flag is set on every
         // showing, not only the first.
-        val introKey2 = mainViewModel.editMode.value
-        if (introKey2 != null) {
+        val shownMode = mainViewModel.editMode.value
+        if (shownMode != null) {
             // Remembers that the introduction for this mode has been shown.
-            IntroducePrefs.prefs.edit().putBoolean("show_introduce".plus(introKey2.prefKey), true).apply()
+            IntroducePrefs.prefs.edit().putBoolean("show_introduce".plus(shownMode.prefKey), true).apply()
         }
     }
 

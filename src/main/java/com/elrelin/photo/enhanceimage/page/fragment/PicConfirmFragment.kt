@@ -34,13 +34,11 @@ class PicConfirmFragment : BaseFragment(R.layout.pic_confirm) {
     lateinit var mViewBinding: PicConfirmBinding
 
     val modeLabel by lazy {
-        val st =
-            getViewModel(EditSessionViewModel::class.java).editMode.value?.let {
-                // Type 2 (colour) reports "colour", any other type "enhance", and no selection
-                // "unknown".
-                if (it.enhanceType == 2) "colour" else "enhance"
-            } ?: "unknown"
-        return@lazy st
+        getViewModel(EditSessionViewModel::class.java).editMode.value?.let {
+            // Type 2 (colour) reports "colour", any other type "enhance", and no selection
+            // "unknown".
+            if (it.enhanceType == 2) "colour" else "enhance"
+        } ?: "unknown"
     }
     val titleText by lazy {
         getViewModel(EditSessionViewModel::class.java).editMode.value?.titleRes?.let {

@@ -7,7 +7,7 @@ class SubscribeVipAction(private val fragment: HomeFragment) : Function0<Unit> {
     override fun invoke() {
         // requireContext throws when the fragment is detached. The launcher and the permission
         // callback share one context.
-        val it = fragment.requireContext()
-        AliPayActivity.Launcher.start(it, "btn_sub_vip", NotificationPermissionCallback(it))
+        val context = fragment.requireContext()
+        AliPayActivity.Launcher.start(context, "btn_sub_vip", NotificationPermissionCallback(context))
     }
 }

@@ -7,9 +7,10 @@ import android.view.ViewGroup
 import android.webkit.WebSettings
 import app.base.BaseFragment
 import app.ui.click.ButtonClickListener
+import com.elrelin.photo.enhanceimage.R
 import databinding.FragmentWebViewBinding
 
-class WebViewFragment : BaseFragment(2131427407) {
+class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
 
     companion object {
         const val DEFAULT_VALUE = 0

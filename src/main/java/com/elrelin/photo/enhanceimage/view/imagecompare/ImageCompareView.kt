@@ -32,9 +32,9 @@ class ImageCompareView(context: Context, attributeSet: AttributeSet) : FrameLayo
     private var slideTouchListener: OnSlideTouchListener? = null
 
     private var leftImageId = -1
-    private var thumbResId = 2131165414
-    private var thumbPressedResId = 2131165415
-    private var thumbTipsResId = 2131165420
+    private var thumbResId = R.drawable.icon_seekbar_thumb_normal
+    private var thumbPressedResId = R.drawable.icon_seekbar_thumb_pressed
+    private var thumbTipsResId = R.drawable.icon_thumb_tips
     private var lineWidth = 2
     private var lineColor = Color.BLACK
     private var dotColor = Color.BLACK
@@ -54,7 +54,7 @@ class ImageCompareView(context: Context, attributeSet: AttributeSet) : FrameLayo
      * only after the first load has started.
      */
     init {
-        LayoutInflater.from(context).inflate(2131427494, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_image_compare, this, true)
 
         leftImage = findViewById(R.id.img_left)
         rightImage = findViewById(R.id.img_right)
@@ -109,7 +109,7 @@ class ImageCompareView(context: Context, attributeSet: AttributeSet) : FrameLayo
         // Only the left label is styled here. The right label text and style go to the seekbar.
         if (showTips) {
             leftTipsView.setTextColor(tipsColor)
-            leftTipsView.setBackgroundResource(2131165420)
+            leftTipsView.setBackgroundResource(R.drawable.icon_thumb_tips)
             leftTipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, tipsSize.toFloat())
             leftTipsView.text = leftTips
             val lp = leftTipsView.layoutParams as LayoutParams
