@@ -1,5 +1,6 @@
 package com.tools.pay.ui
 
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -25,60 +26,59 @@ class SubInfoActivity : AppCompatActivity() {
 
   public override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    // -1 is the ARGB int 0xFFFFFFFF, an opaque white status bar.
-    getWindow().setStatusBarColor(-1)
+    getWindow().setStatusBarColor(Color.WHITE)
     // The light-status-bar flag only exists from API 23, so older devices keep light icons on the
     // white bar.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       val decorView = getWindow().getDecorView()
-      // 0x2000: dark status bar icons on the light status bar
-      decorView.setSystemUiVisibility(decorView.systemUiVisibility or 0x2000)
+      // Dark status bar icons on the light status bar
+      decorView.setSystemUiVisibility(decorView.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
     }
 
     val root = layoutInflater.inflate(R.layout.pay_sdk_sub_info, null, false)
     // id always holds the view being looked up, so the exception at the end names the first view
     // that was missing.
     var id = R.id.avatar
-    val avatar = root.findViewById<View>(id) as ImageView?
+    val avatar = root.findViewById<ImageView>(id)
     if (avatar != null) {
       id = R.id.back
-      val back = root.findViewById<View>(id) as ImageView?
+      val back = root.findViewById<ImageView>(id)
       if (back != null) {
         id = R.id.cancel_line
-        val cancelLine = root.findViewById<View>(id) as View?
+        val cancelLine = root.findViewById<View>(id)
         if (cancelLine != null) {
           id = R.id.cancel_sub
-          val cancelSub = root.findViewById<View>(id) as TextView?
+          val cancelSub = root.findViewById<TextView>(id)
           if (cancelSub != null) {
             id = R.id.date
-            val date = root.findViewById<View>(id) as TextView?
+            val date = root.findViewById<TextView>(id)
             if (date != null) {
               id = R.id.name
-              val name = root.findViewById<View>(id) as TextView?
+              val name = root.findViewById<TextView>(id)
               if (name != null) {
                 id = R.id.next_pay_amount
-                val nextPayAmount = root.findViewById<View>(id) as TextView?
+                val nextPayAmount = root.findViewById<TextView>(id)
                 if (nextPayAmount != null) {
                   id = R.id.next_pay_amount_tip
-                  val nextPayAmountTip = root.findViewById<View>(id) as TextView?
+                  val nextPayAmountTip = root.findViewById<TextView>(id)
                   if (nextPayAmountTip != null) {
                     id = R.id.next_pay_date
-                    val nextPayDate = root.findViewById<View>(id) as TextView?
+                    val nextPayDate = root.findViewById<TextView>(id)
                     if (nextPayDate != null) {
                       id = R.id.next_pay_date_tip
-                      val nextPayDateTip = root.findViewById<View>(id) as TextView?
+                      val nextPayDateTip = root.findViewById<TextView>(id)
                       if (nextPayDateTip != null) {
                         id = R.id.pay_channel
-                        val payChannel = root.findViewById<View>(id) as TextView?
+                        val payChannel = root.findViewById<TextView>(id)
                         if (payChannel != null) {
                           id = R.id.pay_channel_tip
-                          val payChannelTip = root.findViewById<View>(id) as TextView?
+                          val payChannelTip = root.findViewById<TextView>(id)
                           if (payChannelTip != null) {
                             id = R.id.pay_manage_tip
-                            val payManageTip = root.findViewById<View>(id) as TextView?
+                            val payManageTip = root.findViewById<TextView>(id)
                             if (payManageTip != null) {
                               id = R.id.vip_badge
-                              val vipBadge = root.findViewById<View>(id) as ImageView?
+                              val vipBadge = root.findViewById<ImageView>(id)
                               if (vipBadge != null) {
                                 // Throws ClassCastException if the layout's root is not a
                                 // ConstraintLayout.

@@ -88,7 +88,7 @@ class AboutFragment : BaseFragment(R.layout.about) {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewBinding.titleBar.backButton.setOnClickListener(AboutClickListener(INITIAL_VALUE, this@AboutFragment))
+        viewBinding.titleBar.backButton.setOnClickListener(AboutClickListener(0, this@AboutFragment))
         viewBinding.titleBar.titleView.setText(R.string.about)
         viewBinding.contentText.setText(R.string.about_content)
 
@@ -116,7 +116,7 @@ class AboutFragment : BaseFragment(R.layout.about) {
         if (deadline.after(Date())) {
             versionTextView.setOnClickListener(AboutClickCounter(this, deadline))
         }
-        viewBinding.firstOptionText.setOnClickListener(ViewClickDispatcher(this, INITIAL_VALUE))
+        viewBinding.firstOptionText.setOnClickListener(ViewClickDispatcher(this, 0))
         viewBinding.secondOptionText.setOnClickListener(NavClickListener(1, this@AboutFragment))
     }
 

@@ -101,7 +101,7 @@ class ImageCompareView(context: Context, attributeSet: AttributeSet) : FrameLayo
         seekbar.setDotWidth(dotWidth)
         seekbar.setTips(rightTips)
         seekbar.setTipsColor(tipsColor)
-        seekbar.setTipsSie(tipsSize)
+        seekbar.setTipsSize(tipsSize)
         seekbar.setThumbTipsTop(thumbTipsTop)
         seekbar.setThumbBottom(thumbBottom)
         seekbar.setShowTips(showTips)

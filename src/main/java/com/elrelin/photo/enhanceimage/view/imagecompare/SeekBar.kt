@@ -388,10 +388,10 @@ class SeekBar
 
     /**
      * set thumb bitmap
-     * @param drawable_seekbar_normal
+     * @param thumb
      */
-    fun setThumb(@DrawableRes drawable_seekbar_normal: Int) {
-        thumbBitmap = BitmapFactory.decodeResource(resources, drawable_seekbar_normal)
+    fun setThumb(@DrawableRes thumb: Int) {
+        thumbBitmap = BitmapFactory.decodeResource(resources, thumb)
         thumbHeight = thumbBitmap.height
         thumbWidth = thumbBitmap.width
         // Keeps the drawn thumb and its hit area matched to the new bitmap's size.
@@ -447,7 +447,7 @@ class SeekBar
     }
 
     /** set thumb tips text size in px  */
-    fun setTipsSie(tipsSize: Int) {
+    fun setTipsSize(tipsSize: Int) {
         this.tipsSize = tipsSize
         tipsPaint.textSize = this.tipsSize.toFloat()
         // The size change alters the text bounds, so they are measured again.
@@ -463,9 +463,9 @@ class SeekBar
 
         /**
          * call when the thumb position changes
-         * @param time thumb X position in pixels
+         * @param progress thumb X position in pixels
          */
-        fun onProgressChanged(time: Int)
+        fun onProgressChanged(progress: Int)
 
         /**
          * call when slide action ends
