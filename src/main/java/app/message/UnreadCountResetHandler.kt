@@ -3,7 +3,7 @@ package app.message
 import app.network.ResultCode
 import com.elrelin.photo.enhanceimage.viewmodel.MainViewModel
 import org.greenrobot.eventbus.EventBus
-import vip.PaymentEvent
+import vip.MessageReadEvent
 
 object UnreadCountResetHandler : (Any) -> Unit {
     override fun invoke(result: Any) {
@@ -14,7 +14,7 @@ object UnreadCountResetHandler : (Any) -> Unit {
             // Only a confirmed mark lowers the unread count and tells the message list and Home.
             if (mark) {
                 MainViewModel.lastStatus--
-                EventBus.getDefault().post(PaymentEvent(true))
+                EventBus.getDefault().post(MessageReadEvent(true))
             }
         }
     }

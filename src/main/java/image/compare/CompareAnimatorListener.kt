@@ -5,9 +5,9 @@ import com.elrelin.photo.enhanceimage.view.imagecompare.ImageCompareView
 
 class CompareAnimatorListener(val view: ImageCompareView) :
   ValueAnimator.AnimatorUpdateListener {
-  public override fun onAnimationUpdate(animation: ValueAnimator) {
+  override fun onAnimationUpdate(animation: ValueAnimator) {
     // This cast fails unless the animator yields Int values, for example one built with ofInt.
-    val progress = animation.getAnimatedValue() as Int
+    val progress = animation.animatedValue as Int
     view.setProgress(progress)
   }
 }

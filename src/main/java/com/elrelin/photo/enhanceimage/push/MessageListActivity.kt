@@ -16,7 +16,7 @@ import app.message.MessageListObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import vip.PaymentEvent
+import vip.MessageReadEvent
 
 class MessageListActivity : BaseActivity() {
 
@@ -99,7 +99,7 @@ class MessageListActivity : BaseActivity() {
      * Runs on the main thread because it changes adapter data and notifies the view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPaymentEvent(event: PaymentEvent) {
+    fun onMessageRead(event: MessageReadEvent) {
         if (event.isSuccess) {
             val adapter = binding.recyclerView.adapter as MessageAdapter
             // Message index is one less than adapter position. Tapping position 3 updates

@@ -31,7 +31,7 @@ import app.report.ReportManager
 import app.ui.click.ButtonClickListener
 import app.ui.click.ClickDispatcher
 import app.ui.click.NavClickListener
-import vip.PaymentEvent
+import vip.MessageReadEvent
 import app.push.MessageChangedEvent
 import databinding.HomeBinding
 import org.greenrobot.eventbus.EventBus
@@ -64,8 +64,8 @@ class HomeFragment : BaseFragment(R.layout.home) {
      * count (lastStatus) is down to zero or less.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPaymentEvent(paymentEvent: PaymentEvent) {
-        if (paymentEvent.isSuccess && MainViewModel.lastStatus <= 0) {
+    fun onMessageRead(event: MessageReadEvent) {
+        if (event.isSuccess && MainViewModel.lastStatus <= 0) {
             viewModel.refreshStatus()
         }
     }
@@ -103,7 +103,7 @@ class HomeFragment : BaseFragment(R.layout.home) {
 
     override fun onDestroy() {
         super.onDestroy();
-        // onPaymentEvent touches only the view model, so events may still arrive while no view
+        // onMessageRead touches only the view model, so events may still arrive while no view
         // exists.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

@@ -1,4 +1,4 @@
 package vip
 
 /** EventBus event: a message was marked read (isSuccess: the backend confirmed the mark). */
-class PaymentEvent(val isSuccess: Boolean)
+class MessageReadEvent(val isSuccess: Boolean)
