@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.security.MessageDigest
 
-/** The picked-image preparation of the picture confirm page (J9). */
+/** The picked-image preparation of the picture confirm page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageFileUtilTest {

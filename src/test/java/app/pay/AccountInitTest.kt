@@ -12,7 +12,7 @@ import testsupport.AppState
 import testsupport.Backend
 import testsupport.waitUntil
 
-/** J22: agreeing to the policy starts the account init against the backend. */
+/** Agreeing to the policy starts the account init against the backend. */
 @RunWith(RobolectricTestRunner::class)
 class AccountInitTest {
 

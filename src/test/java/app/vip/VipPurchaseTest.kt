@@ -34,7 +34,7 @@ import testsupport.Backend
 import testsupport.waitUntil
 import java.time.Duration
 
-/** J4 purchase page, J5 VIP gate, J19 notification prompt. */
+/** The purchase page, the VIP gate and the notification prompt. */
 @RunWith(RobolectricTestRunner::class)
 class VipPurchaseTest {
 
@@ -158,7 +158,7 @@ class VipPurchaseTest {
         ShadowToast.reset()
         val again = Robolectric.buildActivity(AliPayActivity::class.java).setup().get()
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals(again.getString(2131755112), ShadowToast.getTextOfLatestToast())
+        assertEquals(again.getString(R.string.load_sku_failed), ShadowToast.getTextOfLatestToast())
         assertFalse(again.binding.payButton.isEnabled)
     }
 

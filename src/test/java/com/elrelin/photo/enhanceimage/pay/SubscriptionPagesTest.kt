@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import testsupport.Backend
 import testsupport.waitUntil
 
-/** J20: the subscription pages. */
+/** The subscription pages. */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionPagesTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 import testsupport.Backend
 import testsupport.waitUntil
 
-/** J17: the message centre. */
+/** The message centre. */
 @RunWith(RobolectricTestRunner::class)
 class MessageCentreTest {
 

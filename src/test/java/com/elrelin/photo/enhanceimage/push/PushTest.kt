@@ -24,7 +24,7 @@ import testsupport.AppState
 import testsupport.Backend
 import testsupport.waitUntil
 
-/** J18: push after consent. */
+/** Push after consent. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLog
 import sdk.social.core.pay.PayResult
 import sdk.social.core.wechat.callback.WxResultHandler
 
-/** J21: the activities the WeChat app starts with its answer. */
+/** The activities the WeChat app starts with its answer. */
 @RunWith(RobolectricTestRunner::class)
 class WXEntryActivitiesTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.AppState
 import java.time.Duration
 
-/** J3: the main screen shows Home, plays its intro once, comes back whole after the zoom and finishes on back. */
+/** The main screen shows Home, plays its intro once, comes back whole after the zoom and finishes on back. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
 

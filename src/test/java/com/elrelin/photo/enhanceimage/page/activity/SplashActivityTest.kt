@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import privacy.dialog.PrivacyDialogView
 
-/** J1: privacy consent and launch. */
+/** Privacy consent and launch. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
 

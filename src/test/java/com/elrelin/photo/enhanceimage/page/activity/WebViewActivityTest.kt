@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J2: the web page activity shows the title, loads the url and closes on back. */
+/** The web page activity shows the title, loads the url and closes on back. */
 @RunWith(RobolectricTestRunner::class)
 class WebViewActivityTest {
 

@@ -20,7 +20,7 @@ import testsupport.MainScreen
 import testsupport.MediaImages
 import java.io.File
 
-/** J8: the album picker lists the media store's pictures by album, newest first; a tap picks one. */
+/** The album picker lists the media store's pictures by album, newest first; a tap picks one. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AlbumFragmentTest {
@@ -94,7 +94,7 @@ class AlbumFragmentTest {
         val shown = ArrayList<View>()
         s.activity.window.decorView.findViewsWithText(shown, s.activity.getString(R.string.album_empty), View.FIND_VIEWS_WITH_TEXT)
         assertEquals(1, shown.size)
-        // The album's back (its action keeps id 2131230772).
+        // The album's back (its action, action_album_to_home).
         s.click(R.id.back_button)
         assertEquals(R.id.homeFragment, s.dest)
     }

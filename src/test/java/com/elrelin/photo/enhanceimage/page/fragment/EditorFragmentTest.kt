@@ -40,7 +40,7 @@ import testsupport.Backend
 import java.io.File
 import java.time.Duration
 
-/** J10 and J11: the editor enhances or colourises a picked picture through the stand-ins, compares it, retries. */
+/** The editor enhances or colourises a picked picture through the stand-ins, compares it, retries. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -31,7 +31,7 @@ import testsupport.MainScreen
 import testsupport.MediaImages
 import java.io.File
 
-/** J9: the picture confirm page, from the album's tap to the editor, by the picture's size. */
+/** The picture confirm page, from the album's tap to the editor, by the picture's size. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PicConfirmFragmentTest {

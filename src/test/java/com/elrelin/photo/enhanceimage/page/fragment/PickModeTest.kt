@@ -25,9 +25,9 @@ import testsupport.MainScreen
 import testsupport.MediaImages
 
 /**
- * J3 (Improve, Colouring, Instructions), J6 Usage page, J7 Introduce page: the VIP gate (passed by a
- * VIP user), the picture permission, the edit mode, the mode's introduction the first time, the
- * album after.
+ * Home (Improve, Colouring, Instructions), the Usage page and the Introduce page: the VIP gate
+ * (passed by a VIP user), the picture permission, the edit mode, the mode's introduction the first
+ * time, the album after.
  */
 @RunWith(RobolectricTestRunner::class)
 class PickModeTest {
@@ -77,7 +77,7 @@ class PickModeTest {
         s.click(R.id.intro_action_text)
         assertEquals(R.id.albumFragment, s.dest)
 
-        // The album's back (its action keeps id 2131230772) leads home; Improve now skips the intro.
+        // The album's back (its action, action_album_to_home) leads home; Improve now skips the intro.
         s.click(R.id.back_button)
         assertEquals(R.id.homeFragment, s.dest)
         s.click(R.id.btn_image_improve)

@@ -30,7 +30,7 @@ import testsupport.MainScreen
 import testsupport.MediaImages
 import java.io.File
 
-/** J14 History, reached through Home's "more" menu: the listed pairs, selection and delete, the empty view. */
+/** History, reached through Home's "more" menu: the listed pairs, selection and delete, the empty view. */
 @RunWith(RobolectricTestRunner::class)
 class RecentFragmentTest {
     @Before

@@ -42,7 +42,7 @@ import testsupport.MainScreen
 import testsupport.MediaImages
 import java.io.File
 
-/** J12 save, J13 result page and share, and the saved pair in J14 history, as a user goes through them. */
+/** Save, the result page and share, and the saved pair in history, as a user goes through them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J15 Settings and J16 About, reached as a user does: Home's "more" icon, then the popup's Settings entry. */
+/** Settings and About, reached as a user does: Home's "more" icon, then the popup's Settings entry. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsFragmentTest {
     private lateinit var main: MainActivity
