@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Intrinsics;
 import sdk.social.core.AppGlobals;
 import sdk.social.core.AppInfo;
 import sdk.social.core.network.AuthResultSubscriber;
-import sdk.social.core.network.AuthService;
 import sdk.social.core.network.AuthService.AuthServiceFactory;
 import sdk.social.core.wechat.callback.AuthCallback;
 import sdk.social.core.wechat.callback.WxResultHandler;
@@ -25,15 +24,13 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppGlobals appGlobals = AppGlobals.INSTANCE;
         WxResultHandler.api
-                .handleIntent(this.getIntent(), (IWXAPIEventHandler) this);
+                .handleIntent(this.getIntent(), this);
     }
 
     @Override
     public void onResp(BaseResp baseResp) {
         Intrinsics.checkNotNullParameter(baseResp, "baseResp");
-        AppGlobals appGlobals = AppGlobals.INSTANCE;
         SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
         WxResultHandler handler = WxResultHandler.INSTANCE;
         int errCode = authResp.errCode;
@@ -47,8 +44,7 @@ public final class WXEntryActivity extends Activity implements IWXAPIEventHandle
             String pkg = appInfo.getPackageName();
             String code = authResp.code;
             AuthCallback callback = new AuthCallback();
-            AuthServiceFactory factory = AuthServiceFactory.INSTANCE;
-            ((AuthService) AuthServiceFactory.lazyService.getValue()).getApi()
+            AuthServiceFactory.lazyService.getValue().getApi()
                     .wechatLogin(pkg, code)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -10,7 +10,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import sdk.social.core.AppGlobals;
 import sdk.social.core.pay.PayResult;
 import sdk.social.core.wechat.callback.PaySuccessEvent;
 import sdk.social.core.wechat.callback.WxResultHandler;
@@ -19,15 +18,13 @@ public final class WXPayEntryActivity extends Activity implements IWXAPIEventHan
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppGlobals appGlobals = AppGlobals.INSTANCE;
         WxResultHandler.api
-                .handleIntent(this.getIntent(), (IWXAPIEventHandler) this);
+                .handleIntent(this.getIntent(), this);
     }
 
     @Override
     public void onResp(BaseResp baseResp) {
         Intrinsics.checkNotNullParameter(baseResp, "baseResp");
-        AppGlobals appGlobals = AppGlobals.INSTANCE;
         PayResp payResp = (PayResp) baseResp;
         WxResultHandler handler = WxResultHandler.INSTANCE;
         int errCode = payResp.errCode;
